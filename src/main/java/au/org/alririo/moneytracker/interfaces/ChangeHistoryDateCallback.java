@@ -1,0 +1,6 @@
+package au.org.alririo.moneytracker.interfaces;
+
+public interface ChangeHistoryDateCallback {
+	void goToPrevious();
+	void goToNext();
+}

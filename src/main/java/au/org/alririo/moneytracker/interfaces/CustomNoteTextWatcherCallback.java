@@ -1,0 +1,6 @@
+package au.org.alririo.moneytracker.interfaces;
+
+public interface CustomNoteTextWatcherCallback {
+	void onAfterTextChangeNewValue();
+	void onAfterTextChangeOrigValue();
+}

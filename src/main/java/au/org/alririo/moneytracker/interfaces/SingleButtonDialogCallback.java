@@ -1,0 +1,5 @@
+package au.org.alririo.moneytracker.interfaces;
+
+public interface SingleButtonDialogCallback {
+	void onClickDoneBtn(String txt);
+}
