@@ -1,5 +1,8 @@
 package au.org.alririo.moneytracker;
 
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
 public final class BuildConfig {
     public static final String APPLICATION_ID = "au.org.alririo.moneytracker";
     public static final String BUILD_TYPE = "release";

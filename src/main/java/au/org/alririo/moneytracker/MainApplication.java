@@ -36,9 +36,16 @@ public class MainApplication extends Application {
 
     public enum Country { KH,PH };
 
+    /**
+     * Called when the application is starting, before any other application
+     * objects have been created. Implementations should be as quick as
+     * possible and not block or perform IO operations.
+     */
     @Override
     public void onCreate() {
         super.onCreate();
+
+        mApp = this;
 
         // initialize Flurry before using it
         new FlurryAgent.Builder()
@@ -55,6 +62,13 @@ public class MainApplication extends Application {
         }
     }
 
+    /**
+     * Tracks the event with Firebase Analytics and also posts it, with the
+     * bundle values as strings, to the analytics manager.
+     *
+     * @param event  name of the event
+     * @param bundle event parameters
+     */
     public void trackEvent(String eventName, Bundle bundle) {
         try {
             Timber.e("Firebase Analytics: Tracking event - " + eventName + " - "
@@ -83,6 +97,7 @@ public class MainApplication extends Application {
 
             Bundle bundle = new Bundle();
             bundle.putString("NAME", screenName);
+            // Also track the screen view as an event
             trackEvent("SCREEN_VIEW", bundle);
 
         } catch (Exception e) {
@@ -99,6 +114,10 @@ public class MainApplication extends Application {
         Timber.e(" setting default language:" + language);
         LocaleHelper.setLocale(ctx, language);
     }
+
+    /**
+     * Get the reference to the instance of this application
+     */
     public static MainApplication getInstance() {
         if (mApp == null) {
             mApp = new MainApplication();
@@ -111,6 +130,9 @@ public class MainApplication extends Application {
     }
 
     // This is managed like singleton only at this level (MainApplication)
+    /**
+     * Get the reference to the database, creating it if needed
+     */
     public static MoneyTrackerDB getMoneyTrackerDB() {
         if (mMoneyTrackerDB == null) {
             mMoneyTrackerDB = new MoneyTrackerDB();
@@ -158,7 +180,7 @@ public class MainApplication extends Application {
     public CurrencyType getAppCurrency() {
 
         int curr = getPreferences(this).getInt(
-                "defaultcurrency", getCountryCurrency().getCode());
+                "defaultcurrency", getCountryCurrency().getCode()).intValue();
         CurrencyType appCurrency = CurrencyType.getCurrencyType(curr);
         return appCurrency;
     }
