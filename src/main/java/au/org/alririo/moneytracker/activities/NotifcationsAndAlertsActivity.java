@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.interfaces.ReturnHomeCallback;
 import au.org.alririo.moneytracker.utils.Constants;
-import au.org.alririo.moneytracker.utils.SecurePreferences;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,12 +45,11 @@ public class NotifcationsAndAlertsActivity extends BaseActivity implements Retur
         setStatusbarColour(R.color.white);
 
         // the alarm receivers post their notifications only while reminders are on
-        final SecurePreferences prefs = getApp().getPreferences(this);
-        mRemindersSwitch.setChecked(prefs.getBoolean(Constants.FLD_NOTIFICATIONS_OFF, true));
+        mRemindersSwitch.setChecked(getApp().getPreferences(this).getBoolean(Constants.FLD_NOTIFICATIONS_OFF, true));
         mRemindersSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                prefs.put(Constants.FLD_NOTIFICATIONS_OFF, String.valueOf(isChecked));
+                setValueBooleanSecure(Constants.FLD_NOTIFICATIONS_OFF, isChecked);
             }
         });
     }

@@ -2,7 +2,7 @@ package au.org.alririo.moneytracker.deprecated;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import au.org.alririo.moneytracker.utils.SecurePreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -153,7 +153,7 @@ public class StartupActivity extends BaseActivity
     @Override
     public void onGetPeopleSuccess(DataSnapshot snapshot, People people) {
         // get preferences
-        SharedPreferences preferences = MainApplication.getInstance().getPreferences(this);
+        SecurePreferences preferences = MainApplication.getInstance().getPreferences(this);
         preferences.getBoolean(Constants.FLD_ONBOARD_DONE, false);
         String msg = people.getPersons().size() + " People loaded";
         mLoadingMsgTxt.setText(msg);
