@@ -19,8 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import java.math.BigDecimal;
-
 public class RecordPaymentActivity extends BaseActivity implements ReturnHomeCallback {
 
     private static final String ARG_CREDIT_TRANSACTION = "argcredittransaction";
@@ -84,8 +82,7 @@ public class RecordPaymentActivity extends BaseActivity implements ReturnHomeCal
         MoneyTransaction cashTrans = MoneyTransaction.deepCopy(mCreditTrans);
         cashTrans.setPayType(PaymentType.CASH);
         cashTrans.setCategory(mIsOwed ? CategoryIcon.PAID_BY : CategoryIcon.PAID_TO);
-        cashTrans.setTransactionAmount(BigDecimal.valueOf(mCreditTrans.getDispAmount()).toPlainString(),
-                mCreditTrans.getCurrency(), true);
+        cashTrans.setTransactionAmount(String.valueOf(mCreditTrans.getDispAmount()), mCreditTrans.getCurrency(), true);
         startActivity(ConfirmCreditPayActivity.createIntent(this, mCreditTrans, cashTrans,
                 mIsOwed ? UserFlowType.FULL_PAY_OWED : UserFlowType.FULL_PAY_OWE));
         transitionContinue();
