@@ -1,0 +1,216 @@
+package au.org.alririo.moneytracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.org.alririo.moneytracker.activities.ProfileActivity;
+import au.org.alririo.moneytracker.activities.SelectCreditRecordActivity;
+import au.org.alririo.moneytracker.activities.TodaysHistoryActivity;
+import au.org.alririo.moneytracker.models.MoneyTransaction;
+import au.org.alririo.moneytracker.utils.DateHelper;
+import au.org.alririo.moneytracker.utils.LocaleHelper;
+import au.org.alririo.moneytracker.utils.PaymentType;
+import au.org.alririo.moneytracker.utils.SecurePreferences;
+import au.org.alririo.moneytracker.utils.TransactionType;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseClassesTest {
+
+    private static ImageButton navigationButton(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                return (ImageButton) toolbar.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** BaseActivity + its binding: views bound, toolbar titled, the back arrow ends the screen. */
+    @Test
+    public void todaysRecordsStartsBoundWithTitleAndBackArrowClosesIt() {
+        SignIn.as("+85512400001", "Dara");
+        TodaysHistoryActivity activity = Robolectric.buildActivity(TodaysHistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = activity.findViewById(R.id.activity_today_history_recycler_view);
+        assertNotNull(list.getAdapter());
+        assertEquals(activity.getString(R.string.text_todays_records),
+                activity.getSupportActionBar().getTitle().toString());
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(activity.getString(R.string.text_todays_records), toolbar.getTitle().toString());
+
+        navigationButton(toolbar).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The system back goes where the screen's ReturnHomeCallback says: no record chosen (499). */
+    @Test
+    public void backOnSelectCreditRecordReturnsNothingChosen() {
+        SignIn.as("+85512400002", "Sokha");
+        Activity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SelectCreditRecordActivity activity = Robolectric.buildActivity(SelectCreditRecordActivity.class,
+                SelectCreditRecordActivity.createIntent(caller, TransactionType.CREDIT, "Who paid you?"))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(499, shadowOf(activity).getResultCode());
+    }
+
+    /** ProfileActivity's binding joins @OnClick: log out asks in a LogoutDialog, whose "Log out" signs out. */
+    @Test
+    public void logoutAsksThenSignsOut() {
+        SignIn.as("+85512400003", "Vanna");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.logoutLyt).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Button logOut = findButton(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_pos_profile));
+        logOut.performClick();
+
+        assertFalse(dialog.isShowing());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(304, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What is put is read back by a new instance; neither key nor value is stored as plain text. */
+    @Test
+    public void securePreferencesKeepsValuesEncrypted() {
+        Application app = RuntimeEnvironment.getApplication();
+        SecurePreferences prefs = new SecurePreferences(app, "app_prefs", true);
+        prefs.put("country_selected", "Philippines");
+        prefs.put("defaultcurrency", "2");
+        prefs.put("onboard_done", String.valueOf(true));
+
+        SecurePreferences again = new SecurePreferences(app, "app_prefs", true);
+        assertEquals("Philippines", again.getString("country_selected", ""));
+        assertEquals(Integer.valueOf(2), again.getInt("defaultcurrency", 0));
+        assertTrue(again.getBoolean("onboard_done", false));
+        assertEquals("none", again.getString("missing", "none"));
+        assertEquals(Integer.valueOf(5), again.getInt("missing", 5));
+
+        SharedPreferences raw = app.getSharedPreferences("app_prefs", 0);
+        assertEquals(3, raw.getAll().size());
+        String stored = raw.getAll().toString();
+        assertFalse(stored.contains("country_selected"));
+        assertFalse(stored.contains("Philippines"));
+    }
+
+    /** The language chosen is saved and becomes the locale of the context's resources. */
+    @Test
+    public void localeHelperAppliesTheChosenLanguage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Locale before = Locale.getDefault();
+        try {
+            assertEquals(BuildConfig.DEF_LANG, LocaleHelper.getLanguage(app));
+            LocaleHelper.setLocale(app, "km");
+            assertEquals("km", LocaleHelper.getLanguage(app));
+            assertEquals("km", LocaleHelper.getCurrentLocale(app).getLanguage());
+            assertEquals("km", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** The pay type is stored as its code and read back from it, as the database does. */
+    @Test
+    public void paymentTypeIsStoredAsItsCode() {
+        MoneyTransaction written = new MoneyTransaction();
+        written.setPayType(PaymentType.CREDIT);
+        assertEquals(1, written.mPayType);
+
+        MoneyTransaction read = new MoneyTransaction();
+        read.mPayType = written.mPayType;
+        assertEquals(PaymentType.CREDIT, read.getPayType());
+        read = new MoneyTransaction();
+        assertEquals(PaymentType.CASH, read.getPayType());
+        assertNull(PaymentType.getPaymentType(7));
+    }
+
+    /** Month history steps back freely and forward up to the current month, never past it. */
+    @Test
+    public void monthStepsStopAtTheCurrentMonth() {
+        Date now = new Date();
+        assertTrue(DateHelper.isBeforeCurrentCalendarMonth(DateHelper.addMonth(now, -1)));
+        assertTrue(DateHelper.isBeforeCurrentCalendarMonth(now));
+        assertFalse(DateHelper.isBeforeCurrentCalendarMonth(DateHelper.addMonth(now, 1)));
+        assertTrue(DateHelper.isCurrentCalendarMonth(DateHelper.resetToFirstDayOfMonth(now)));
+        assertFalse(DateHelper.isCurrentCalendarMonth(DateHelper.addMonth(now, -12)));
+
+        Date first = DateHelper.resetToFirstDayOfMonth(DateHelper.getDate(2023, Calendar.MARCH, 31));
+        assertEquals(DateHelper.getDate(2023, Calendar.MARCH, 1), first);
+        assertEquals(DateHelper.getDate(2023, Calendar.FEBRUARY, 28),
+                DateHelper.addMonth(DateHelper.getDate(2023, Calendar.MARCH, 31), -1));
+    }
+
+    /** Days: same day only in the same year, yesterday across a month, the pickers' 0-based month. */
+    @Test
+    public void dayRules() {
+        Date mar1 = DateHelper.getDate(2024, Calendar.MARCH, 1);
+        assertEquals(DateHelper.getDate(2024, Calendar.FEBRUARY, 29), DateHelper.addDays(mar1, -1));
+        assertFalse(DateHelper.isSameDay(mar1, DateHelper.getDate(2023, Calendar.MARCH, 1)));
+        assertTrue(DateHelper.isSameDay(mar1, new Date(mar1.getTime() + 23 * 3600_000L)));
+        assertTrue(DateHelper.isToday(new Date()));
+        assertFalse(DateHelper.isToday(DateHelper.getYesterday()));
+        assertTrue(DateHelper.isSameDay(DateHelper.getYesterday(), DateHelper.addDays(new Date(), -1)));
+
+        assertEquals(2024, DateHelper.getYear(mar1));
+        assertEquals(Calendar.MARCH, DateHelper.getMonth(mar1));
+        assertEquals(1, DateHelper.getDay(mar1));
+
+        Date parsed = DateHelper.convertToDate("20240301T103000+0000", "yyyyMMdd'T'HHmmssZ");
+        assertEquals(1709289000000L, parsed.getTime());
+        assertNull(DateHelper.convertToDate("1 March", "yyyyMMdd'T'HHmmssZ"));
+    }
+}
