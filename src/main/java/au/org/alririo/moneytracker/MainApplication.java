@@ -13,6 +13,7 @@ import au.org.alririo.moneytracker.utils.ApplicationMode;
 import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.LocaleHelper;
+import au.org.alririo.moneytracker.utils.NotificationManager;
 import au.org.alririo.moneytracker.utils.SecurePreferences;
 
 import com.flurry.android.FlurryAgent;
@@ -55,6 +56,11 @@ public class MainApplication extends Application {
         Timber.e(" onCreate()");
 
         MainApplication.getMoneyTrackerDB(); // make sure it's initialized
+
+        // schedule the daily reminder (its receiver schedules the next one)
+        NotificationManager notificationManager = NotificationManager.getInstance();
+        notificationManager.setContext(this);
+        notificationManager.startDailyReminderAlarm();
 
         boolean known = isAppModeKnown();
         if (!known) {

@@ -11,20 +11,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.org.alririo.moneytracker.activities.ProfileActivity;
-import au.org.alririo.moneytracker.activities.SelectCreditRecordActivity;
+import au.org.alririo.moneytracker.activities.CreditRecordDetailsActivity;
 import au.org.alririo.moneytracker.activities.TodaysHistoryActivity;
 import au.org.alririo.moneytracker.models.MoneyTransaction;
+import au.org.alririo.moneytracker.utils.CategoryIcon;
+import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.DateHelper;
 import au.org.alririo.moneytracker.utils.LocaleHelper;
 import au.org.alririo.moneytracker.utils.PaymentType;
@@ -32,6 +38,9 @@ import au.org.alririo.moneytracker.utils.SecurePreferences;
 import au.org.alririo.moneytracker.utils.TransactionType;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,20 +83,60 @@ public class BaseClassesTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The system back goes where the screen's ReturnHomeCallback says: no record chosen (499). */
+    /** Credit record: alternate amount; the note watcher; tapping away drops the note's focus;
+     * back with a changed note asks to save it, "Yes" saves it and closes. */
     @Test
-    public void backOnSelectCreditRecordReturnsNothingChosen() {
+    public void changedNoteIsSavedWhenLeavingWithYes() {
         SignIn.as("+85512400002", "Sokha");
+        MoneyTransaction credit = new MoneyTransaction();
+        credit.setPayType(PaymentType.CREDIT);
+        credit.setTransType(TransactionType.CREDIT);
+        credit.setCategory(CategoryIcon.BUSINESS);
+        credit.setName("Bopha");
+        credit.setTransactionAmount("10", CurrencyType.USD, true);
+        MainApplication.getMoneyTrackerDB().addTransaction(credit);
+        shadowOf(Looper.getMainLooper()).idle();
         Activity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SelectCreditRecordActivity activity = Robolectric.buildActivity(SelectCreditRecordActivity.class,
-                SelectCreditRecordActivity.createIntent(caller, TransactionType.CREDIT, "Who paid you?"))
-                .setup().get();
+        CreditRecordDetailsActivity activity = Robolectric.buildActivity(CreditRecordDetailsActivity.class,
+                CreditRecordDetailsActivity.createIntent(caller, credit)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        TextView alt = activity.findViewById(R.id.activity_record_details_alt_amount_txt);
+        assertTrue(alt.getText().toString(), alt.getText().toString().contains("40,000"));
+        EditText note = activity.findViewById(R.id.activity_record_details_et);
+        View saveOption = activity.findViewById(R.id.activity_record_details_et_op_txt);
+        note.setText("pays Friday");
+        assertEquals(View.VISIBLE, saveOption.getVisibility());
+        note.setText("");
+        assertEquals(View.INVISIBLE, saveOption.getVisibility());
+        note.setText("pays Friday");
+        note.requestFocus();
+        shadowOf(activity).setCurrentFocus(note);
+        activity.findViewById(R.id.activity_record_details_amount_txt)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        System.out.println("DBG decorfocus=" + activity.getWindow().getDecorView().findFocus() + " root=" + note.getRootView() + " decor=" + activity.getWindow().getDecorView() + " focus=" + activity.getCurrentFocus() + " touch=" + note.isInTouchMode() + " hasFocus=" + note.hasFocus());
+
         activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(activity.isFinishing());
+        findButton(dialog.getWindow().getDecorView(), activity.getString(R.string.text_yes)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
-        assertEquals(499, shadowOf(activity).getResultCode());
+        final String[] saved = new String[1];
+        MainApplication.getMoneyTrackerDB().getUserDB().child("Credit").child("Owed")
+                .child(credit.getTransDateStr()).child("note").addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        saved[0] = snapshot.getValue(String.class);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pays Friday", saved[0]);
     }
 
     /** ProfileActivity's binding joins @OnClick: log out asks in a LogoutDialog, whose "Log out" signs out. */
@@ -160,6 +209,9 @@ public class BaseClassesTest {
             assertEquals("km", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
         } finally {
             Locale.setDefault(before);
+            Configuration configuration = app.getResources().getConfiguration();
+            configuration.setLocale(before);
+            app.getResources().updateConfiguration(configuration, app.getResources().getDisplayMetrics());
         }
     }
 

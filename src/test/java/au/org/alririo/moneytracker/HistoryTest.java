@@ -1,19 +1,27 @@
 package au.org.alririo.moneytracker;
 
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import au.org.alririo.moneytracker.activities.MainActivity;
+import au.org.alririo.moneytracker.activities.*;
 import au.org.alririo.moneytracker.models.MoneyTransaction;
+import au.org.alririo.moneytracker.models.Summary;
+import au.org.alririo.moneytracker.models.TransactionSummary;
 import au.org.alririo.moneytracker.utils.CategoryIcon;
 import au.org.alririo.moneytracker.utils.CurrencyType;
-import au.org.alririo.moneytracker.utils.DateHelper;
 import au.org.alririo.moneytracker.utils.PaymentType;
 import au.org.alririo.moneytracker.utils.TransactionType;
 
@@ -21,50 +29,308 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
+/** Issue 8: the history tab of MainActivity. A tall screen, so that the list lays out all its rows. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h6000dp")
 public class HistoryTest {
 
-    static void add(long when, TransactionType type, CategoryIcon cat, double amount) {
-        MoneyTransaction t = new MoneyTransaction();
-        t.setTransType(type);
-        t.setCategory(cat);
-        t.setPayType(PaymentType.CASH);
-        t.setTransactionAmount(String.valueOf(amount), CurrencyType.RIEL);
-        t.setTransDate(when);
-        MainApplication.getMoneyTrackerDB().addTransaction(t);
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void dump(View v, String ind) {
-        if (v instanceof TextView) System.out.println(ind + v.getClass().getSimpleName() + " " + v.getResources().getResourceEntryName(v.getId() == View.NO_ID ? android.R.id.empty : v.getId()) + " '" + ((TextView) v).getText() + "' vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Money in of today through the daily money screens; returns the MainActivity they go back to. */
+    private static MainActivity moneyIn(int categoryButton, String digits) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(main, R.id.frag_daily_money_in_img);
+        ChooseCatMoneyInActivity category = next(main, ChooseCatMoneyInActivity.class);
+        click(category, categoryButton);
+        EnterAmountActivity amount = next(category, EnterAmountActivity.class);
+        for (char c : digits.toCharArray()) {
+            click(amount, amount.getResources().getIdentifier("enter_amount_" + c + "_txt", "id", amount.getPackageName()));
+        }
+        click(amount, R.id.activity_enter_amount_single_btn);
+        AddNoteActivity note = next(amount, AddNoteActivity.class);
+        click(note, R.id.activity_trans_note_done_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_pos_btn).performClick();
+        MainActivity home = next(note, MainActivity.class);
+        click(home, R.id.history_nav_menu);
+        return home;
+    }
+
+    /** A record of another day, built as the screens build it. */
+    private static void add(Date when, TransactionType type, CategoryIcon category, int amount) {
+        MoneyTransaction trans = new MoneyTransaction();
+        trans.setTransType(type);
+        trans.setCategory(category);
+        trans.setPayType(PaymentType.CASH);
+        trans.setTransactionAmount(String.valueOf(amount), CurrencyType.RIEL);
+        trans.setTransDate(when.getTime());
+        MainApplication.getMoneyTrackerDB().addTransaction(trans);
+        idle();
+    }
+
+    /** A count of the cash in hand, as MoneyLeftDetailsActivity saves it. */
+    private static void addSummary(Date when, double startCOH, double endCOH) {
+        MainApplication.getMoneyTrackerDB().addTransaction(new TransactionSummary(when.getTime(), CurrencyType.RIEL, 1,
+                new Summary(startCOH, endCOH, 0, 0, false)));
+        idle();
+    }
+
+    private static Date secondsAgo(int seconds) {
+        return new Date(System.currentTimeMillis() - seconds * 1000L);
+    }
+
+    private static Date daysAgo(int days, int hour) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, -days);
+        cal.set(Calendar.HOUR_OF_DAY, hour);
+        return cal.getTime();
+    }
+
+    private static Date lastMonth(int day, int hour) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.add(Calendar.MONTH, -1);
+        cal.set(Calendar.DAY_OF_MONTH, day);
+        cal.set(Calendar.HOUR_OF_DAY, hour);
+        return cal.getTime();
+    }
+
+    private static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern).format(date);
+    }
+
+    /** The rows of the history list under its header: day group titles and record amounts. */
+    private static List<String> rows(Activity main) {
+        RecyclerView list = main.findViewById(R.id.frag_main_credit_recycler_view);
+        List<String> rows = new ArrayList<>();
+        for (int p = 1; p < list.getAdapter().getItemCount(); p++) {
+            View item = list.findViewHolderForAdapterPosition(p).itemView;
+            TextView t = item instanceof TextView ? (TextView) item : item.findViewById(R.id.trans_itm_amount_txt);
+            if (t != null) rows.add(t.getText().toString());
+        }
+        return rows;
+    }
+
+    private static View row(Activity main, String amount) {
+        RecyclerView list = main.findViewById(R.id.frag_main_credit_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.trans_itm_amount_txt);
+            if (t != null && amount.equals(t.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + amount);
+    }
+
+    /** Opens FilterDialog from the list header; returns its options, picking the one given. */
+    private static List<String> filter(Activity main, String pick) {
+        click(main, R.id.list_hdr_show_filter);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioGroup group = dialog.findViewById(R.id.dlg_filter_radio_grp);
+        List<String> options = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            RadioButton option = (RadioButton) group.getChildAt(i);
+            options.add(option.getText().toString());
+            if (option.getText().toString().equals(pick)) option.performClick();
+        }
+        dialog.findViewById(R.id.dlg_filter_done_btn).performClick();
+        idle();
+        return options;
+    }
+
+    private static void assertTotals(Activity main, String in, String out) {
+        assertEquals(in, text(main, R.id.list_hdr_have_txt));
+        assertEquals(out, text(main, R.id.list_hdr_spent_txt));
     }
 
     @Test
-    public void explore() {
-        System.out.println("NOW " + new Date());
-        SignIn.as("+85514000001", "Dara");
-        long now = System.currentTimeMillis();
-        add(now, TransactionType.CREDIT, CategoryIcon.BUSINESS, 5000);
-        add(now - 86400000L, TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 2000);
-        add(now - 2 * 86400000L, TransactionType.CREDIT, CategoryIcon.SAVINGS, 3000);
-        shadowOf(Looper.getMainLooper()).idle();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        a.findViewById(R.id.history_nav_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rv = a.findViewById(R.id.frag_main_credit_recycler_view);
-        System.out.println("items " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount());
-        dump(rv, "");
-        rv.findViewById(R.id.list_hdr_previous).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("--- prev");
-        dump(rv, "");
-        a.findViewById(R.id.frag_main_credit_owe_tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("--- month");
-        dump(rv, "");
+    public void dayHistoryShowsTheDaysRecordsAndTotalsAndItsArrowsStopAtToday() {
+        SignIn.as("+85514000101", "Dara");
+        add(daysAgo(1, 10), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 2000);
+        add(daysAgo(2, 10), TransactionType.CREDIT, CategoryIcon.SAVINGS, 3000);
+        MainActivity main = moneyIn(R.id.activity_mi_cat_item1_btn, "5000");
+        assertEquals(asList("+5,000៛"), rows(main));
+        assertTotals(main, "5,000៛", "0៛");
+
+        click(main, R.id.list_hdr_next);
+        assertEquals(format(new Date(), "EEEE\nd MMMM"), text(main, R.id.list_hdr_dT_mnth_title));
+        click(main, R.id.list_hdr_previous);
+        assertEquals(format(daysAgo(1, 10), "EEEE\nd MMMM"), text(main, R.id.list_hdr_dT_mnth_title));
+        assertEquals(asList("-2,000៛"), rows(main));
+        assertTotals(main, "0៛", "2,000៛");
+        assertEquals("2,000៛", text(main, R.id.list_hdr_summary_money_left));
+        click(main, R.id.list_hdr_next);
+        assertEquals(asList("+5,000៛"), rows(main));
+    }
+
+    @Test
+    public void monthHistoryGroupsTheMonthsRecordsByDayAndItsArrowsStopAtThisMonth() {
+        SignIn.as("+85514000102", "Dara");
+        add(lastMonth(5, 9), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 2000);
+        add(lastMonth(20, 9), TransactionType.CREDIT, CategoryIcon.SAVINGS, 1000);
+        add(lastMonth(20, 11), TransactionType.CREDIT, CategoryIcon.BUSINESS, 3000);
+        MainActivity main = moneyIn(R.id.activity_mi_cat_item1_btn, "5000");
+        click(main, R.id.frag_main_credit_owe_tab);
+        String thisMonth = format(new Date(), "MMMM\nyyyy");
+        assertEquals(thisMonth, text(main, R.id.list_hdr_dT_mnth_title));
+        assertEquals(asList(format(new Date(), "EEEE d MMMM"), "+5,000៛"), rows(main));
+
+        click(main, R.id.list_hdr_next);
+        assertEquals(thisMonth, text(main, R.id.list_hdr_dT_mnth_title));
+        click(main, R.id.list_hdr_previous);
+        assertEquals(format(lastMonth(1, 9), "MMMM\nyyyy"), text(main, R.id.list_hdr_dT_mnth_title));
+        assertEquals(asList(format(lastMonth(20, 9), "EEEE d MMMM"), "+3,000៛", "+1,000៛",
+                format(lastMonth(5, 9), "EEEE d MMMM"), "-2,000៛"), rows(main));
+        assertTotals(main, "4,000៛", "2,000៛");
+        assertEquals("2,000៛", text(main, R.id.list_hdr_summary_money_left));
+        click(main, R.id.list_hdr_next);
+        assertEquals(thisMonth, text(main, R.id.list_hdr_dT_mnth_title));
+    }
+
+    @Test
+    public void categoryAndTypeFiltersListOnlyTheMatchingRecordsAndTheTotalsFollow() {
+        SignIn.as("+85514000103", "Dara");
+        add(secondsAgo(2), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 2000);
+        add(secondsAgo(1), TransactionType.DEBIT, CategoryIcon.BUSINESS, 1000);
+        MainActivity main = moneyIn(R.id.activity_mi_cat_item1_btn, "5000");
+        assertEquals(asList("+5,000៛", "-1,000៛", "-2,000៛"), rows(main));
+
+        click(main, R.id.filter_household_btn);
+        assertEquals(asList("-2,000៛"), rows(main));
+        assertTotals(main, "0៛", "2,000៛");
+        click(main, R.id.filter_business_btn);
+        assertEquals(asList("+5,000៛", "-1,000៛"), rows(main));
+        assertTotals(main, "5,000៛", "1,000៛");
+        filter(main, "Money in");
+        assertEquals(asList("+5,000៛"), rows(main));
+        click(main, R.id.filter_all_btn);
+        assertEquals("Money in", text(main, R.id.show_filter_title));
+        assertEquals(asList("+5,000៛"), rows(main));
+        assertTotals(main, "5,000៛", "3,000៛");
+    }
+
+    @Test
+    public void aRecordOpensItsDetailsAndTheMonthsMoneyLeftItsCalculation() {
+        SignIn.as("+85514000104", "Dara");
+        addSummary(secondsAgo(2), 1000, 4000);
+        MainActivity main = moneyIn(R.id.activity_mi_cat_item2_btn, "5000");
+
+        row(main, "+5,000៛").findViewById(R.id.trans_itm_container).performClick();
+        CashRecordDetailsActivity record = next(main, CashRecordDetailsActivity.class);
+        assertEquals("Household", text(record, R.id.activity_cash_record_details_cat_txt));
+        row(main, "3,000៛").findViewById(R.id.trans_itm_container).performClick();
+        MoneyLeftDetailsActivity summary = next(main, MoneyLeftDetailsActivity.class);
+        assertEquals(View.GONE, summary.findViewById(R.id.activity_money_left_details_save_btn).getVisibility());
+
+        click(main, R.id.frag_main_credit_owe_tab);
+        click(main, R.id.list_hdr_summary_container);
+        SeeMoneyLeftDetailsActivity calculation = next(main, SeeMoneyLeftDetailsActivity.class);
+        assertEquals(format(new Date(), "MMMM yyyy"), text(calculation, R.id.activity_see_money_left_details_date_txt));
+    }
+
+    @Test
+    public void exportWritesTheMonthsCsvAndOffersItWithAChooser() throws Exception {
+        SignIn.as("+85514000105", "Dara");
+        add(secondsAgo(2), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 2000);
+        addSummary(secondsAgo(1), 0, 3000);
+        MainActivity main = moneyIn(R.id.activity_mi_cat_item1_btn, "5000");
+        click(main, R.id.frag_main_credit_owe_tab);
+        String today = format(new Date(), "dd/MM/yyyy");
+        assertEquals(asList("Date,Category,Sub category,Amount (៛)", today + ",Business,,5000.0",
+                today + ",Household,,-2000.0", " , , ", "Money Tracker - Dara",
+                "Money in,5000.0", "Money Out,-2000.0", "Summary,3000.0"), export(main, new Date()));
+
+        click(main, R.id.list_hdr_previous);
+        List<String> empty = export(main, lastMonth(1, 9));
+        assertEquals(asList("Date,Category,Sub category,Amount (៛)", " , , ", "Money Tracker - Dara",
+                "Money in,0.0", "Money Out,-0.0", "Summary,0.0"), empty);
+    }
+
+    /** Exports the month shown (export action, Yes), checks the chooser and returns the file's lines. */
+    private static List<String> export(Activity main, Date month) throws Exception {
+        click(main, R.id.frag_history_download_lyt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_pos_btn).performClick();
+        idle();
+        String name = "MMT_Dara_" + format(month, "MMM_yyyy") + ".csv";
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(asList(Uri.parse("content://au.org.alririo.moneytracker/ExportData/" + name)),
+                send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        return Files.readAllLines(new File(main.getCacheDir(), "ExportData/" + name).toPath());
+    }
+
+    @Test
+    public void aLongMonthShowsTwentyRowsAndTheRestOnShowMoreAndAnEmptyMonthNoRecords() {
+        SignIn.as("+85514000106", "Dara");
+        for (int day = 1; day <= 12; day++) {
+            add(lastMonth(day, 9), TransactionType.CREDIT, CategoryIcon.BUSINESS, 100 * day);
+            add(lastMonth(day, 10), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 10 * day);
+        }
+        MainActivity main = moneyIn(R.id.activity_mi_cat_item1_btn, "5");
+        click(main, R.id.frag_main_credit_owe_tab);
+        click(main, R.id.list_hdr_previous);
+        List<String> rows = rows(main);
+        assertEquals(20, rows.size());
+        assertEquals(asList(format(lastMonth(12, 9), "EEEE d MMMM"), "-120៛", "+1,200៛",
+                format(lastMonth(11, 9), "EEEE d MMMM")), rows.subList(0, 4));
+        assertEquals("Showing 20 of 36 records", text(main, R.id.trans_ftr_records_left_txt));
+        click(main, R.id.trans_ftr_show_more_btn);
+        rows = rows(main);
+        assertEquals(36, rows.size());
+        assertEquals(asList(format(lastMonth(1, 9), "EEEE d MMMM"), "-10៛", "+100៛"), rows.subList(33, 36));
+        assertEquals("No more records", text(main, R.id.trans_ftr_records_left_txt));
+
+        click(main, R.id.list_hdr_previous);
+        assertEquals(asList("No records found"), rows(main));
+    }
+
+    @Test
+    public void moneyLeftFilterListsOnlyCountsAndGoesWhenACategoryIsPicked() {
+        SignIn.as("+85514000107", "Dara");
+        add(daysAgo(1, 9), TransactionType.CREDIT, CategoryIcon.BUSINESS, 3000);
+        add(daysAgo(1, 10), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 1000);
+        addSummary(daysAgo(1, 20), 0, 2500);
+        MainActivity main = moneyIn(R.id.activity_mi_cat_item1_btn, "5");
+        click(main, R.id.list_hdr_previous);
+        assertEquals(asList("2,500៛", "-1,000៛", "+3,000៛"), rows(main));
+
+        assertEquals(asList("All records", "Money Out", "Money in", "Money left"), filter(main, "Money left"));
+        assertEquals(asList("2,500៛"), rows(main));
+        click(main, R.id.filter_business_btn);
+        assertEquals("All records", text(main, R.id.show_filter_title));
+        assertEquals(asList("+3,000៛"), rows(main));
+        assertEquals(asList("All records", "Money Out", "Money in"), filter(main, "Money Out"));
+        assertEquals(asList("No records found"), rows(main));
+        assertTotals(main, "3,000៛", "0៛");
     }
 }

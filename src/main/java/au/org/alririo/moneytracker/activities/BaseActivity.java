@@ -125,6 +125,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // tells the screen's ConnectionStatusCallback, if it added one, whether the database is online
+        getApp().getMoneyTrackerDB().startStatusListener();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        getApp().getMoneyTrackerDB().stopStatusListener();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mUnbinder != null) {

@@ -589,7 +589,7 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 				
 				mSelectedButton = button;
 				
-				mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
+				if (mChangeCategoryFilterCallback != null) mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
 			} else {
 				// There is already a button selected, toggle each button status
 				String oldSelected = mSelectedButton.getText().toString();
@@ -604,7 +604,7 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 
 					mSelectedButton = button;
 					
-					mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
+					if (mChangeCategoryFilterCallback != null) mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
 				} else {
 					Timber.e(" Selecting same button. Ignore :" + newSelected + " == "+ oldSelected);
 				}
@@ -637,7 +637,7 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 				
 				mSelectedButton = button;
 				
-				mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
+				if (mChangeCategoryFilterCallback != null) mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
 			} else {
 				// There is already a button selected, toggle each button status
 				String oldSelected = mSelectedButton.getText().toString();
@@ -654,14 +654,14 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 						
 						if (triggerListener) {
 							Timber.e(" Selecting same button. :" + newSelected + " == "+ oldSelected + " - Update UI:Yes, Update Event:Yes");
-							mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
+							if (mChangeCategoryFilterCallback != null) mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
 						} else {
 							Timber.e(" Selecting same button. :" + newSelected + " == "+ oldSelected + " - Update UI:Yes, Update Event:No");
 						}
 					} else {
 						if (triggerListener) {
 							Timber.e(" Selecting same button. :" + newSelected + " == "+ oldSelected + " - Update UI:No, Update Event:Yes");
-							mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
+							if (mChangeCategoryFilterCallback != null) mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
 						} else {
 							Timber.e(" Selecting same button. :" + newSelected + " == "+ oldSelected + " - Update UI:No, Update Event:No");
 						}
@@ -674,7 +674,7 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 
 					mSelectedButton = button;
 					
-					mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
+					if (mChangeCategoryFilterCallback != null) mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
 				}
 			}
 		}

@@ -370,7 +370,7 @@ public class FragHistory extends BaseFragment {
                         Collections.sort(mTodayTransactions, new MoneyTransaction.MoneyTransactionComparatorDesc());
 
                         if (mHistoryType == HistoryType.MONTH_HISTORY) {
-                            groupTransactionsByDay();
+                            mTodayTransactions = groupTransactionsByDay(mTodayTransactions);
                             mAdapter.setTotalMoneyLeft(getMoneyLeftForMonth());
                         } else {
                             //if today we force to zero
@@ -493,12 +493,12 @@ public class FragHistory extends BaseFragment {
     /**
      * Using List of Transactions
      */
-    private void groupTransactionsByDay() {
+    private ArrayList groupTransactionsByDay(List aTransactions) {
         List<String> dateLine = new ArrayList<>();
         List<Object> grouped = new ArrayList<>();
         Object anObj;
-        for (int i = 0; i < mTodayTransactions.size(); i++) {
-            anObj = mTodayTransactions.get(i);
+        for (int i = 0; i < aTransactions.size(); i++) {
+            anObj = aTransactions.get(i);
             if (anObj instanceof MoneyTransaction) {
                 MoneyTransaction transObj = (MoneyTransaction) anObj;
                 String date = Formatter.formatDate(transObj.getTransDate(), "EEEE d MMMM");
@@ -509,7 +509,7 @@ public class FragHistory extends BaseFragment {
                 grouped.add(transObj);
             }
         }
-        mTodayTransactions = (ArrayList) grouped;
+        return (ArrayList) grouped;
     }
 
     @Override
@@ -585,6 +585,9 @@ public class FragHistory extends BaseFragment {
         }
 
         if (selectedTransList != null) {
+            if (mHistoryType == HistoryType.MONTH_HISTORY) {
+                selectedTransList = groupTransactionsByDay(selectedTransList);
+            }
             mAdapter.setTransactions(selectedTransList);
         }
 

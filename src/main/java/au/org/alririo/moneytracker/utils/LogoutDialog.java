@@ -20,7 +20,7 @@ public class LogoutDialog extends CustomDialog {
     private TextView mTitleTxt;
     private TextView mMsgTxt;
 
-    public LogoutDialog(Context context, String posButtonTxt, String negButtonTxt, Drawable iconDrawable,
+    public LogoutDialog(Context context, String negButtonTxt, String posButtonTxt, Drawable iconDrawable,
                         CustomDialogCallback callback, boolean isCancelable) {
         initialise(context, negButtonTxt, posButtonTxt, null, callback, iconDrawable, isCancelable, false, null, false);
     }
