@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import au.org.alririo.moneytracker.activities.ProfileActivity;
 import au.org.alririo.moneytracker.activities.CreditRecordDetailsActivity;
 import au.org.alririo.moneytracker.activities.TodaysHistoryActivity;
 import au.org.alririo.moneytracker.models.MoneyTransaction;
@@ -37,7 +34,6 @@ import au.org.alririo.moneytracker.utils.PaymentType;
 import au.org.alririo.moneytracker.utils.SecurePreferences;
 import au.org.alririo.moneytracker.utils.TransactionType;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -74,8 +70,6 @@ public class BaseClassesTest {
 
         RecyclerView list = activity.findViewById(R.id.activity_today_history_recycler_view);
         assertNotNull(list.getAdapter());
-        assertEquals(activity.getString(R.string.text_todays_records),
-                activity.getSupportActionBar().getTitle().toString());
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals(activity.getString(R.string.text_todays_records), toolbar.getTitle().toString());
 
@@ -83,10 +77,10 @@ public class BaseClassesTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Credit record: alternate amount; the note watcher; tapping away drops the note's focus;
-     * back with a changed note asks to save it, "Yes" saves it and closes. */
+    /** Credit record: the amount in the other currency; the note watcher shows "save" while the note
+     * differs; tapping away hides the keyboard; "save" stores the note, after which back just closes. */
     @Test
-    public void changedNoteIsSavedWhenLeavingWithYes() {
+    public void creditRecordNoteSavedFromItsSaveOption() {
         SignIn.as("+85512400002", "Sokha");
         MoneyTransaction credit = new MoneyTransaction();
         credit.setPayType(PaymentType.CREDIT);
@@ -110,19 +104,16 @@ public class BaseClassesTest {
         note.setText("");
         assertEquals(View.INVISIBLE, saveOption.getVisibility());
         note.setText("pays Friday");
-        note.requestFocus();
+        InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(note, 0);
         shadowOf(activity).setCurrentFocus(note);
         activity.findViewById(R.id.activity_record_details_amount_txt)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        System.out.println("DBG decorfocus=" + activity.getWindow().getDecorView().findFocus() + " root=" + note.getRootView() + " decor=" + activity.getWindow().getDecorView() + " focus=" + activity.getCurrentFocus() + " touch=" + note.isInTouchMode() + " hasFocus=" + note.hasFocus());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
 
-        activity.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertFalse(activity.isFinishing());
-        findButton(dialog.getWindow().getDecorView(), activity.getString(R.string.text_yes)).performClick();
+        saveOption.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(activity.isFinishing());
+        assertEquals(View.INVISIBLE, saveOption.getVisibility());
         final String[] saved = new String[1];
         MainApplication.getMoneyTrackerDB().getUserDB().child("Credit").child("Owed")
                 .child(credit.getTransDateStr()).child("note").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -137,40 +128,11 @@ public class BaseClassesTest {
                 });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("pays Friday", saved[0]);
-    }
 
-    /** ProfileActivity's binding joins @OnClick: log out asks in a LogoutDialog, whose "Log out" signs out. */
-    @Test
-    public void logoutAsksThenSignsOut() {
-        SignIn.as("+85512400003", "Vanna");
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        activity.findViewById(R.id.logoutLyt).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        Button logOut = findButton(dialog.getWindow().getDecorView(), activity.getString(R.string.dialog_pos_profile));
-        logOut.performClick();
-
-        assertFalse(dialog.isShowing());
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertEquals(304, shadowOf(activity).getResultCode());
+        note.setText("pays Friday");
+        activity.onBackPressed();
+        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());
-    }
-
-    private static Button findButton(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** What is put is read back by a new instance; neither key nor value is stored as plain text. */

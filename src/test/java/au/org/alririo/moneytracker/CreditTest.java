@@ -1,285 +1,441 @@
 package au.org.alririo.moneytracker;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import au.org.alririo.moneytracker.activities.*;
+import au.org.alririo.moneytracker.listeners.GetCreditTransactionsListener;
+import au.org.alririo.moneytracker.models.MoneyTransaction;
+import au.org.alririo.moneytracker.models.Person;
+import au.org.alririo.moneytracker.utils.*;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Credit (issue 7): the jobs from the credit tab, then the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CreditTest {
 
-    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+    static final String KHR = "\u17db";
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        System.out.println("NEXT " + (intent == null ? null : intent.getComponent().getClassName()));
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return a;
-    }
-
-    static void click(View root, int id) { root.findViewById(id).performClick(); idle(); }
-    static void click(Activity a, int id) { click(a.getWindow().getDecorView(), id); }
-
-    static void enter(EnterAmountActivity a, String digits) {
-        for (char c : digits.toCharArray()) click(a, a.getResources().getIdentifier("enter_amount_" + c + "_txt", "id", a.getPackageName()));
-    }
-
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId())) + " '" + ((TextView) v).getText() + "' en=" + v.isEnabled());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
-    static MainActivity creditTab(boolean owe) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        click(main, R.id.credit_nav_menu);
-        if (owe) click(main, R.id.frag_main_credit_owe_tab);
-        return main;
-    }
-
-    static MainActivity newCredit(MainActivity main, boolean owe, String digits, String name, String noteTxt) {
-        RecyclerView rv = main.findViewById(R.id.frag_main_credit_recycler_view);
-        click(rv, R.id.credit_list_hdr_new_credit_btn);
-        EnterAmountActivity amt;
-        if (!owe) {
-            ChooseCatMoneyInActivity cat = next(main, ChooseCatMoneyInActivity.class);
-            click(cat, R.id.activity_mi_cat_item1_btn);
-            amt = next(cat, EnterAmountActivity.class);
-        } else {
-            ChooseCatMoneyOutActivity cat = next(main, ChooseCatMoneyOutActivity.class);
-            click(cat, R.id.activity_mo_cat_item1_btn);
-            ChooseSubCatMoneyOutActivity sub = next(cat, ChooseSubCatMoneyOutActivity.class);
-            click(sub, R.id.activity_mo_subcat_item1_btn);
-            amt = next(sub, EnterAmountActivity.class);
-        }
-        enter(amt, digits);
-        click(amt, R.id.activity_enter_amount_single_btn);
-        AddNoteActivity note = next(amt, AddNoteActivity.class);
-        ((EditText) note.findViewById(R.id.activity_trans_note_owe_et)).setText(name);
-        ((EditText) note.findViewById(R.id.activity_trans_note_et)).setText(noteTxt);
-        click(note, R.id.activity_trans_note_done_btn);
-        Dialog d = ShadowDialog.getLatestDialog();
-        dump(d.getWindow().getDecorView(), "D ");
-        d.findViewById(R.id.dlg_confirm_pos_btn).performClick();
-        idle();
-        return next(note, MainActivity.class);
-    }
-
-    static <T extends Activity> T openItem(Activity main, int rvId, int index, Class<T> type) {
-        RecyclerView rv = main.findViewById(rvId);
-        rv.getChildAt(1 + index).findViewById(R.id.trans_itm_container).performClick();
-        idle();
-        return next(main, type);
+    @Before
+    public void freshPreferences() {
+        MainApplication.mPrefs = null;   // Cambodia, amounts in riel
+        MainApplication.setAppMode(Constants.APP_MODE_DEFAULT);
     }
 
     @Test
-    public void explore3() {
-        long t0 = System.currentTimeMillis();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(3600, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("TIME diff " + (System.currentTimeMillis() - t0) + " cal " + java.util.Calendar.getInstance().getTime() + " sc " + android.os.SystemClock.currentThreadTimeMillis());
-        SignIn.as("+85515000003", "Dara");
+    public void newCreditIAmOwedAndIOweShowInTheirTabsAndTotals() {
+        SignIn.as("+85515100001", "Dara");
+        MainActivity main = save(noteScreen(creditTab(false), false, "20000"), "Sokha", "rice");
+        assertEquals(asList("Sokha 20,000" + KHR), rows(main));
+        assertEquals("20,000" + KHR, text(main, R.id.credit_list_hdr_total_txt));
+        assertEquals("rice", first("Credit/Owed", "note"));
+
+        click(main, R.id.frag_main_credit_owe_tab);
+        AddNoteActivity note = noteScreen(main, true, "8000");
+        assertEquals("Sokha", ((AutoCompleteTextView) note.findViewById(R.id.activity_trans_note_owe_et)).getAdapter().getItem(0));
+        main = save(note, "Sokha", "");
+        assertEquals(asList("Sokha 8,000" + KHR), rows(main));
+        assertEquals("8,000" + KHR, text(main, R.id.credit_list_hdr_total_txt));
+    }
+
+    @Test
+    public void eachTabAndFilterListsTheMatchingRecordsOnlyWithTheirTotalInTheAppCurrency() {
+        SignIn.as("+85515100002", "Dara");
+        credit(false, CategoryIcon.WORK, "1000", CurrencyType.RIEL, person("Bopha"), 3);
+        credit(false, CategoryIcon.FAMILY, "2000", CurrencyType.RIEL, person("Sokha"), 2);
+        credit(false, CategoryIcon.LOAN_CREDIT_IN, "4", CurrencyType.USD, person("Arun"), 1);
+        credit(true, CategoryIcon.WORK_OUT, "500", CurrencyType.RIEL, person("Dara"), 1);
         MainActivity main = creditTab(false);
-        main = newCredit(main, false, "20000", "Sokha", "rice");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        main = newCredit(main, false, "5000", "Bopha", "");
-        au.org.alririo.moneytracker.models.MoneyTransaction t = new au.org.alririo.moneytracker.models.MoneyTransaction();
-        t.setTransType(au.org.alririo.moneytracker.utils.TransactionType.CREDIT);
-        t.setCategory(au.org.alririo.moneytracker.utils.CategoryIcon.SOMEONE_OWES_ME);
-        t.setPayType(au.org.alririo.moneytracker.utils.PaymentType.CREDIT);
-        EnterAmountActivity amt = Robolectric.buildActivity(EnterAmountActivity.class, EnterAmountActivity.createIntent(main, t, "Someone paid me", "How much?", au.org.alririo.moneytracker.utils.UserFlowType.SOMEONE_PAID_ME, 0.0, false)).setup().get();
-        idle();
-        click(amt, R.id.enter_amount_usd_pill_lyt);
-        enter(amt, "2");
-        dump(amt.getWindow().getDecorView(), "A ");
-        click(amt, R.id.activity_enter_amount_single_btn);
-        ConfirmCreditPaySomeoneActivity conf = next(amt, ConfirmCreditPaySomeoneActivity.class);
-        dump(conf.getWindow().getDecorView(), "C ");
-        click(conf, R.id.activity_conf_pay_someone_select_record_btn);
-        Intent si = shadowOf(conf).getNextStartedActivityForResult().intent;
-        SelectCreditRecordActivity sel = Robolectric.buildActivity(SelectCreditRecordActivity.class, si).setup().get();
-        idle();
-        dump(sel.getWindow().getDecorView(), "S ");
-        RecyclerView rv = sel.findViewById(R.id.activity_select_cred_rec_rv);
-        rv.getChildAt(2).findViewById(R.id.trans_itm_container).performClick();
-        idle();
-        System.out.println("sel finishing " + sel.isFinishing() + " " + shadowOf(sel).getResultCode());
-        shadowOf(conf).receiveResult(si, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
-        idle();
-        dump(conf.getWindow().getDecorView(), "C2 ");
-        click(conf, R.id.activity_conf_pay_someone_done_btn);
-        Dialog d = ShadowDialog.getLatestDialog();
-        dump(d.getWindow().getDecorView(), "D ");
-        d.findViewById(R.id.dlg_confirm_pos_btn).performClick();
-        idle();
-        main = next(conf, MainActivity.class);
-        click(main, R.id.credit_nav_menu);
-        dump(main.findViewById(R.id.frag_main_credit_recycler_view), "");
-        // typed name path, I paid someone
-        main = creditTab(true);
-        main = newCredit(main, true, "9000", "Vanna", "");
-        t = new au.org.alririo.moneytracker.models.MoneyTransaction();
-        t.setTransType(au.org.alririo.moneytracker.utils.TransactionType.DEBIT);
-        t.setCategory(au.org.alririo.moneytracker.utils.CategoryIcon.PAYSOMEONE_OUT);
-        t.setPayType(au.org.alririo.moneytracker.utils.PaymentType.CREDIT);
-        amt = Robolectric.buildActivity(EnterAmountActivity.class, EnterAmountActivity.createIntent(main, t, "Pay", "How much?", au.org.alririo.moneytracker.utils.UserFlowType.SOMEONE_I_PAID, 0.0, false)).setup().get();
-        idle();
-        enter(amt, "4000");
-        click(amt, R.id.activity_enter_amount_single_btn);
-        conf = next(amt, ConfirmCreditPaySomeoneActivity.class);
-        android.widget.AutoCompleteTextView who = conf.findViewById(R.id.activity_conf_pay_someone_name_et);
-        who.setText("Vanna");
-        System.out.println("adapter " + who.getAdapter().getCount() + " " + who.getAdapter().getItem(0));
-        who.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        idle();
-        Intent si2 = shadowOf(conf).getNextStartedActivityForResult().intent;
-        sel = Robolectric.buildActivity(SelectCreditRecordActivity.class, si2).setup().get();
-        idle();
-        dump(sel.getWindow().getDecorView(), "S2 ");
-        rv = sel.findViewById(R.id.activity_select_cred_rec_rv);
-        rv.getChildAt(1).findViewById(R.id.trans_itm_container).performClick();
-        idle();
-        shadowOf(conf).receiveResult(si2, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
-        idle();
-        click(conf, R.id.activity_conf_pay_someone_done_btn);
-        d = ShadowDialog.getLatestDialog();
-        dump(d.getWindow().getDecorView(), "D ");
-        d.findViewById(R.id.dlg_confirm_pos_btn).performClick();
-        idle();
-        main = creditTab(true);
-        dump(main.findViewById(R.id.frag_main_credit_recycler_view), "");
-        click(main, R.id.daily_money_nav_menu);
-        dump(main.getWindow().getDecorView(), "M ");
+        assertEquals(asList("Arun $4", "Sokha 2,000" + KHR, "Bopha 1,000" + KHR), rows(main));
+        assertEquals("19,000" + KHR, text(main, R.id.credit_list_hdr_total_txt));
+        click(main, R.id.filter_household_btn);
+        assertEquals(asList("Sokha 2,000" + KHR), rows(main));
+        assertEquals("2,000" + KHR, text(main, R.id.credit_list_hdr_total_txt));
+        click(main, R.id.filter_all_btn);
+        click(main, R.id.show_filter_container);
+        RadioGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_filter_radio_grp);
+        options.getChildAt(1).performClick();   // Name A-Z
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_filter_done_btn));
+        assertEquals(asList("Arun $4", "Bopha 1,000" + KHR, "Sokha 2,000" + KHR), rows(main));
+        click(main, R.id.frag_main_credit_owe_tab);
+        assertEquals(asList("Dara 500" + KHR), rows(main));
+        MainApplication.getInstance().getPreferences(main).put(Constants.FLD_DEFAULT_CURRENCY, String.valueOf(CurrencyType.USD.getCode()));
+        assertEquals("$4.75", text(creditTab(false), R.id.credit_list_hdr_total_txt));
     }
 
-    public void explore2() {
-        SignIn.as("+85515000002", "Dara");
-        MainActivity main = creditTab(true);
-        main = newCredit(main, true, "8000", "Vanna", "seeds");
-        main = newCredit(main, true, "3000", "Chan", "oil");
-        RecyclerView rv = main.findViewById(R.id.frag_main_credit_recycler_view);
-        System.out.println("--- owe tab");
-        dump(rv, "");
-        CreditRecordDetailsActivity det = openItem(main, R.id.frag_main_credit_recycler_view, 1, CreditRecordDetailsActivity.class);
-        System.out.println("--- details");
-        dump(det.getWindow().getDecorView(), "");
-        ((EditText) det.findViewById(R.id.activity_record_details_et)).setText("seeds and tools");
-        idle();
-        det.onBackPressed();
-        idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        dump(d.getWindow().getDecorView(), "D ");
-        d.findViewById(R.id.dlg_confirm_pos_btn).performClick();
-        idle();
-        System.out.println("finishing " + det.isFinishing());
-        main = creditTab(true);
-        det = openItem(main, R.id.frag_main_credit_recycler_view, 1, CreditRecordDetailsActivity.class);
-        System.out.println("note now " + ((EditText) det.findViewById(R.id.activity_record_details_et)).getText());
-        click(det, R.id.activity_record_details_paid_btn);
-        RecordPaymentActivity pay = next(det, RecordPaymentActivity.class);
-        dump(pay.getWindow().getDecorView(), "P ");
-        click(pay, R.id.activity_record_payment_part_btn);
-        EnterAmountActivity amt = next(pay, EnterAmountActivity.class);
-        enter(amt, "99999");
-        dump(amt.getWindow().getDecorView(), "A ");
-        for (int i = 0; i < 5; i++) click(amt, R.id.enter_amount_bs_txt);
-        enter(amt, "2000");
-        dump(amt.getWindow().getDecorView(), "A ");
-        click(amt, R.id.activity_enter_amount_single_btn);
-        ConfirmCreditPayActivity conf = next(amt, ConfirmCreditPayActivity.class);
-        dump(conf.getWindow().getDecorView(), "C ");
-        click(conf, R.id.activity_conf_credpay_done_btn);
-        d = ShadowDialog.getLatestDialog();
-        dump(d.getWindow().getDecorView(), "D ");
-        d.findViewById(R.id.dlg_confirm_pos_btn).performClick();
-        idle();
-        main = next(conf, MainActivity.class);
-        rv = main.findViewById(R.id.frag_main_credit_recycler_view);
-        System.out.println("--- owe tab after part");
-        dump(rv, "");
-        det = openItem(main, R.id.frag_main_credit_recycler_view, 0, CreditRecordDetailsActivity.class);
-        click(det, R.id.activity_record_details_paid_btn);
-        pay = next(det, RecordPaymentActivity.class);
+    @Test
+    public void recordDetailsSaveTheChangedNoteAndDeleteOnlyWhenConfirmed() {
+        SignIn.as("+85515100003", "Dara");
+        credit(false, CategoryIcon.WORK, "5000", CurrencyType.RIEL, person("Sokha"), 1);
+        MainActivity main = creditTab(false);
+        CreditRecordDetailsActivity details = open(main, 0, CreditRecordDetailsActivity.class);
+        TextView note = details.findViewById(R.id.activity_record_details_et);
+        note.setText("rice");
+        click(details, R.id.activity_record_details_et_op_txt);   // save
+        assertEquals("rice", first("Credit/Owed", "note"));
+        note.setText("rice and oil");
+        details.onBackPressed();
+        TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_title_txt);
+        assertEquals(details.getString(R.string.text_ask_save_note), question.getText().toString());
+        closeDialog();   // yes
+        assertTrue(details.isFinishing());
+
+        backHome();
+        details = open(main, 0, CreditRecordDetailsActivity.class);
+        assertEquals("rice and oil", text(details, R.id.activity_record_details_et));
+        click(details, R.id.activity_record_details_edit_delete_btn);
+        DeleteTransactionActivity delete = next(details, DeleteTransactionActivity.class);
+        delete.onBackPressed();
+        handBack(details, delete);
+        assertFalse(details.isFinishing());
+        click(details, R.id.activity_record_details_edit_delete_btn);
+        delete = next(details, DeleteTransactionActivity.class);
+        click(delete, R.id.activity_delete_trans_yes_btn);
+        handBack(details, delete);
+        assertTrue(details.isFinishing());
+        backHome();
+        assertEquals(Collections.emptyList(), rows(main));
+        assertEquals(main.getString(R.string.text_you_are_not_owed), text(main, R.id.no_records_title));
+    }
+
+    @Test
+    public void partPaymentLeavesTheRestAndFullPaymentRemovesTheRecordBothAddingCash() {
+        SignIn.as("+85515100004", "Dara");
+        credit(false, CategoryIcon.WORK, "20000", CurrencyType.RIEL, person("Sokha"), 1);
+        credit(true, CategoryIcon.WORK_OUT, "8000", CurrencyType.RIEL, person("Vanna"), 1);
+        MainActivity main = partPay(creditTab(false), 0, R.id.enter_amount_riel_pill_lyt, "5000");
+        assertEquals(asList("Sokha 15,000" + KHR), rows(main));
+        assertEquals("Paid by Sokha", said);
+        click(main, R.id.daily_money_nav_menu);
+        assertEquals("5,000" + KHR, text(main, R.id.frag_daily_money_have_txt));
+
+        RecordPaymentActivity pay = recordPayment(creditTab(true), 0);
         click(pay, R.id.activity_record_payment_full_btn);
-        conf = next(pay, ConfirmCreditPayActivity.class);
-        dump(conf.getWindow().getDecorView(), "C ");
-        click(conf, R.id.activity_conf_credpay_done_btn);
-        d = ShadowDialog.getLatestDialog();
-        dump(d.getWindow().getDecorView(), "D ");
-        d.findViewById(R.id.dlg_confirm_pos_btn).performClick();
-        idle();
-        main = next(conf, MainActivity.class);
-        rv = main.findViewById(R.id.frag_main_credit_recycler_view);
-        System.out.println("--- owe tab after full");
-        dump(rv, "");
-        det = openItem(main, R.id.frag_main_credit_recycler_view, 0, CreditRecordDetailsActivity.class);
-        click(det, R.id.activity_record_details_edit_delete_btn);
-        Intent di = shadowOf(det).getNextStartedActivityForResult().intent;
-        DeleteTransactionActivity del = Robolectric.buildActivity(DeleteTransactionActivity.class, di).setup().get();
-        dump(del.getWindow().getDecorView(), "X ");
-        click(del, R.id.activity_delete_trans_yes_btn);
-        System.out.println("del finishing " + del.isFinishing() + " result " + shadowOf(del).getResultCode());
-        shadowOf(det).receiveResult(di, shadowOf(del).getResultCode(), shadowOf(del).getResultIntent());
-        idle();
-        System.out.println("det finishing " + det.isFinishing());
-        main = creditTab(true);
-        rv = main.findViewById(R.id.frag_main_credit_recycler_view);
-        System.out.println("--- owe tab after delete");
-        dump(rv, "");
+        main = confirmPayment(next(pay, ConfirmCreditPayActivity.class));
+        assertEquals("Paid to Vanna", said);
+        assertEquals(main.getString(R.string.text_you_do_not_owe), text(main, R.id.no_records_title));
         click(main, R.id.daily_money_nav_menu);
-        System.out.println("--- daily");
-        dump(main.getWindow().getDecorView(), "");
+        assertEquals("8,000" + KHR, text(main, R.id.frag_daily_money_spent_txt));
     }
 
-    public void explore() {
-        SignIn.as("+85515000001", "Dara");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+    /** Starts at the amount screen: no category screen starts these flows yet (see the report). */
+    @Test
+    public void someonePaidMeAndIPaidSomeoneApplyThePaymentToThePickedRecord() {
+        SignIn.as("+85515100005", "Dara");
+        credit(false, CategoryIcon.WORK, "5000", CurrencyType.RIEL, person("Bopha"), 2);
+        credit(false, CategoryIcon.WORK, "20000", CurrencyType.RIEL, person("Sokha"), 1);
+        credit(true, CategoryIcon.WORK_OUT, "9000", CurrencyType.RIEL, person("Vanna"), 2);
+        credit(true, CategoryIcon.WORK_OUT, "1000", CurrencyType.RIEL, person("Chan"), 1);
+
+        ConfirmCreditPaySomeoneActivity confirm = paySomeone(creditTab(false), true, "2");   // $2
+        click(confirm, R.id.activity_conf_pay_someone_select_record_btn);
+        SelectCreditRecordActivity select = next(confirm, SelectCreditRecordActivity.class);
+        assertEquals(asList("Sokha 20,000" + KHR, "Bopha 5,000" + KHR), rows(select));
+        pick(confirm, select);
+        click(confirm, R.id.activity_conf_pay_someone_done_btn);
+        closeDialog();
+        MainActivity main = next(confirm, MainActivity.class);
         click(main, R.id.credit_nav_menu);
-        RecyclerView rv = main.findViewById(R.id.frag_main_credit_recycler_view);
-        System.out.println("--- credit tab");
-        dump(rv, "");
-        click(rv, R.id.credit_list_hdr_new_credit_btn);
-        ChooseCatMoneyInActivity cat = next(main, ChooseCatMoneyInActivity.class);
-        click(cat, R.id.activity_mi_cat_item1_btn);
-        Activity n = next(cat, EnterAmountActivity.class);
-        EnterAmountActivity amt = (EnterAmountActivity) n;
-        enter(amt, "20000");
-        dump(amt.getWindow().getDecorView(), "");
-        click(amt, R.id.activity_enter_amount_single_btn);
-        AddNoteActivity note = next(amt, AddNoteActivity.class);
-        ((EditText) note.findViewById(R.id.activity_trans_note_owe_et)).setText("Sokha");
-        ((EditText) note.findViewById(R.id.activity_trans_note_et)).setText("rice");
+        assertEquals(asList("Sokha 12,000" + KHR, "Bopha 5,000" + KHR), rows(main));
+
+        confirm = paySomeone(main, false, "4000");
+        AutoCompleteTextView who = confirm.findViewById(R.id.activity_conf_pay_someone_name_et);
+        who.setText("Vanna");
+        who.getOnItemClickListener().onItemClick(null, null, 0, 0);   // the suggestion chosen
+        select = next(confirm, SelectCreditRecordActivity.class);
+        assertEquals(asList("Vanna 9,000" + KHR), rows(select));
+        pick(confirm, select);
+        click(confirm, R.id.activity_conf_pay_someone_done_btn);
+        closeDialog();
+        assertEquals(asList("Chan 1,000" + KHR, "Vanna 5,000" + KHR), rows(creditTab(true)));
+    }
+
+    @Test
+    public void aPartPaymentAboveWhatIsOwedAndAnEmptyNameAreRefused() {
+        SignIn.as("+85515100006", "Dara");
+        credit(true, CategoryIcon.WORK_OUT, "8000", CurrencyType.RIEL, person("Vanna"), 1);
+        RecordPaymentActivity pay = recordPayment(creditTab(true), 0);
+        click(pay, R.id.activity_record_payment_part_btn);
+        EnterAmountActivity amount = next(pay, EnterAmountActivity.class);
+        assertEquals("8,000", text(amount, R.id.activity_enter_amount_display_txt));
+        enter(amount, "9");
+        assertEquals("8,000", text(amount, R.id.activity_enter_amount_display_txt));
+        assertEquals(amount.getString(R.string.text_max_credit_amount) + "8,000" + KHR,
+                text(amount, com.google.android.material.R.id.snackbar_text));
+
+        AddNoteActivity note = noteScreen(creditTab(false), false, "700");
+        assertFalse(note.findViewById(R.id.activity_trans_note_done_btn).isEnabled());
+        ((TextView) note.findViewById(R.id.activity_trans_note_owe_et)).setText("  ");
         click(note, R.id.activity_trans_note_done_btn);
-        Dialog d = ShadowDialog.getLatestDialog();
-        dump(d.getWindow().getDecorView(), "D ");
-        d.findViewById(R.id.dlg_confirm_pos_btn).performClick();
+        assertEquals(note.getString(R.string.text_err_enter_name), text(note, R.id.activity_trans_note_owe_error_txt));
+        assertEquals(0, snap("Credit/Owed").getChildrenCount());
+    }
+
+    // --- the rules under the screens
+
+    @Test
+    public void theListenerGivesNewestFirstGroupsByPersonAndReloadsWithoutDuplicates() {
+        SignIn.as("+85515200001", "Dara");
+        Person sokha = person("Sokha");
+        credit(false, CategoryIcon.WORK, "3000", CurrencyType.RIEL, sokha, 3);
+        credit(false, CategoryIcon.WORK, "2000", CurrencyType.RIEL, person("Bopha"), 2);
+        credit(false, CategoryIcon.FAMILY, "1000", CurrencyType.RIEL, sokha, 1);
+        credit(true, CategoryIcon.WORK_OUT, "500", CurrencyType.RIEL, sokha, 1);
+        GetCreditTransactionsListener listener = new GetCreditTransactionsListener(RuntimeEnvironment.getApplication(), null, null);
+        MainApplication.getMoneyTrackerDB().getCreditTransactions(TransactionType.CREDIT, listener);
         idle();
-        MainActivity main2 = next(note, MainActivity.class);
-        rv = main2.findViewById(R.id.frag_main_credit_recycler_view);
-        System.out.println("--- credit tab after");
-        dump(rv, "");
+        MainApplication.getMoneyTrackerDB().getCreditTransactions(TransactionType.CREDIT, listener);
+        idle();
+        assertEquals(asList(1000.0, 2000.0, 3000.0), amounts(listener.getCreditTransactions(true)));
+        assertEquals(asList(3000.0, 1000.0), amounts(listener.getCreditTransactionsByPerson(sokha.getId())));
+    }
+
+    @Test
+    public void aPartPaymentInTheOtherCurrencyLeavesTheRestInTheRecordsCurrencyAndPayingItAllRemovesIt() {
+        MainApplication.getInstance().getPreferences(RuntimeEnvironment.getApplication()).put(Constants.FLD_COUNTRY_SELECTED, "Philippines");
+        SignIn.as("+85515200003", "Maria");
+        credit(false, CategoryIcon.WORK, "500", CurrencyType.PHP, person("Ana"), 2);
+        credit(false, CategoryIcon.WORK, "10", CurrencyType.USD, person("Ben"), 1);
+        MainActivity main = partPay(creditTab(false), 0, R.id.enter_amount_riel_pill_lyt, "100");   // pesos
+        main = partPay(main, 1, R.id.enter_amount_usd_pill_lyt, "2");
+        assertEquals(asList("Ben $8", "Ana \u20b1400"), rows(main));
+        main = partPay(main, 0, R.id.enter_amount_usd_pill_lyt, "8");
+        assertEquals(asList("Ana \u20b1400"), rows(main));
+    }
+
+    // --- the way a user goes
+
+    static ActivityController<MainActivity> home;
+    static Intent lastIntent;
+    static String said;
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static MainActivity creditTab(boolean iOwe) {
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        click(home.get(), R.id.credit_nav_menu);
+        if (iOwe) click(home.get(), R.id.frag_main_credit_owe_tab);
+        return home.get();
+    }
+
+    static void backHome() {
+        home.pause().resume();
+        idle();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        idle();
+        lastIntent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), lastIntent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, lastIntent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void handBack(Activity caller, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(lastIntent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Closes the confirmation, keeping what it said under the amount. */
+    static void closeDialog() {
+        said = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_msg3_txt)).getText().toString();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_pos_btn));
+    }
+
+    static void enter(EnterAmountActivity amount, String digits) {
+        for (char c : digits.toCharArray()) {
+            click(amount, amount.getResources().getIdentifier("enter_amount_" + c + "_txt", "id", amount.getPackageName()));
+        }
+    }
+
+    /** New credit from the tab header: first category (and sub-category), amount, then the note screen. */
+    static AddNoteActivity noteScreen(MainActivity main, boolean iOwe, String digits) {
+        click(main, R.id.credit_list_hdr_new_credit_btn);
+        Activity category;
+        if (iOwe) {
+            ChooseCatMoneyOutActivity out = next(main, ChooseCatMoneyOutActivity.class);
+            click(out, R.id.activity_mo_cat_item1_btn);
+            category = next(out, ChooseSubCatMoneyOutActivity.class);
+            click(category, R.id.activity_mo_subcat_item1_btn);
+        } else {
+            category = next(main, ChooseCatMoneyInActivity.class);
+            click(category, R.id.activity_mi_cat_item1_btn);
+        }
+        EnterAmountActivity amount = next(category, EnterAmountActivity.class);
+        enter(amount, digits);
+        click(amount, R.id.activity_enter_amount_single_btn);
+        return next(amount, AddNoteActivity.class);
+    }
+
+    static MainActivity save(AddNoteActivity note, String name, String text) {
+        ((TextView) note.findViewById(R.id.activity_trans_note_owe_et)).setText(name);
+        ((TextView) note.findViewById(R.id.activity_trans_note_et)).setText(text);
+        click(note, R.id.activity_trans_note_done_btn);
+        closeDialog();
+        return next(note, MainActivity.class);
+    }
+
+    static RecordPaymentActivity recordPayment(MainActivity main, int row) {
+        CreditRecordDetailsActivity details = open(main, row, CreditRecordDetailsActivity.class);
+        click(details, R.id.activity_record_details_paid_btn);
+        return next(details, RecordPaymentActivity.class);
+    }
+
+    /** Part payment of the record in the row, in the currency of the pill. */
+    static MainActivity partPay(MainActivity main, int row, int currencyPill, String digits) {
+        RecordPaymentActivity pay = recordPayment(main, row);
+        click(pay, R.id.activity_record_payment_part_btn);
+        EnterAmountActivity amount = next(pay, EnterAmountActivity.class);
+        amount.findViewById(R.id.enter_amount_bs_txt).performLongClick();   // clears the amount
+        click(amount, currencyPill);
+        enter(amount, digits);
+        click(amount, R.id.activity_enter_amount_single_btn);
+        return confirmPayment(next(amount, ConfirmCreditPayActivity.class));
+    }
+
+    static MainActivity confirmPayment(ConfirmCreditPayActivity confirm) {
+        click(confirm, R.id.activity_conf_credpay_done_btn);
+        closeDialog();
+        return next(confirm, MainActivity.class);
+    }
+
+    /** As ChooseCatMoneyInActivity starts SOMEONE_OWES_ME; paid me in dollars. */
+    static ConfirmCreditPaySomeoneActivity paySomeone(Activity from, boolean paidMe, String digits) {
+        MoneyTransaction trans = new MoneyTransaction();
+        trans.setTransType(paidMe ? TransactionType.CREDIT : TransactionType.DEBIT);
+        trans.setCategory(paidMe ? CategoryIcon.SOMEONE_OWES_ME : CategoryIcon.PAYSOMEONE_OUT);
+        trans.setPayType(PaymentType.CREDIT);
+        EnterAmountActivity amount = Robolectric.buildActivity(EnterAmountActivity.class, EnterAmountActivity.createIntent(from, trans,
+                "", "", paidMe ? UserFlowType.SOMEONE_PAID_ME : UserFlowType.SOMEONE_I_PAID, 0.0, false)).setup().get();
+        if (paidMe) click(amount, R.id.enter_amount_usd_pill_lyt);
+        enter(amount, digits);
+        click(amount, R.id.activity_enter_amount_single_btn);
+        return next(amount, ConfirmCreditPaySomeoneActivity.class);
+    }
+
+    static void pick(Activity caller, SelectCreditRecordActivity select) {
+        click(items(select).get(0));
+        handBack(caller, select);
+    }
+
+    static <T extends Activity> T open(Activity activity, int row, Class<T> type) {
+        click(items(activity).get(row));
+        return next(activity, type);
+    }
+
+    static List<View> items(Activity activity) {
+        ViewGroup list = activity.findViewById(R.id.frag_main_credit_recycler_view);
+        if (list == null) list = activity.findViewById(R.id.activity_select_cred_rec_rv);
+        List<View> items = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i).findViewById(R.id.trans_itm_container);
+            if (item != null) items.add(item);
+        }
+        return items;
+    }
+
+    /** The records the list shows: "name amount". */
+    static List<String> rows(Activity activity) {
+        List<String> rows = new ArrayList<>();
+        for (View item : items(activity)) {
+            rows.add(((TextView) item.findViewById(R.id.trans_itm_person_txt)).getText() + " "
+                    + ((TextView) item.findViewById(R.id.trans_itm_amount_txt)).getText());
+        }
+        return rows;
+    }
+
+    // --- data
+
+    static List<Double> amounts(List<MoneyTransaction> transactions) {
+        List<Double> amounts = new ArrayList<>();
+        for (MoneyTransaction trans : transactions) amounts.add(trans.getAmount());
+        return amounts;
+    }
+
+
+    static Person person(String name) {
+        Person person = new Person(name);
+        MainApplication.getMoneyTrackerDB().addPerson(person, done -> { });
+        idle();
+        return person;
+    }
+
+    static void credit(boolean iOwe, CategoryIcon category, String amount, CurrencyType currency, Person person, int minutesAgo) {
+        MoneyTransaction trans = new MoneyTransaction();
+        trans.setTransType(iOwe ? TransactionType.DEBIT : TransactionType.CREDIT);
+        trans.setPayType(PaymentType.CREDIT);
+        trans.setCategory(category);
+        trans.setTransactionAmount(amount, currency);
+        trans.setTransDate(System.currentTimeMillis() - minutesAgo * 60000L);
+        trans.setPersonId(person.getId());
+        MainApplication.getMoneyTrackerDB().addTransaction(trans);
+        idle();
+    }
+
+    static Object first(String path, String field) {
+        return snap(path).getChildren().iterator().next().child(field).getValue();
+    }
+
+    static DataSnapshot snap(String path) {
+        DataSnapshot[] snapshot = new DataSnapshot[1];
+        MainApplication.getMoneyTrackerDB().getUserDB().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot data) {
+                snapshot[0] = data;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return snapshot[0];
     }
 }

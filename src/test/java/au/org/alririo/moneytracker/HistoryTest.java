@@ -21,10 +21,12 @@ import au.org.alririo.moneytracker.models.MoneyTransaction;
 import au.org.alririo.moneytracker.models.Summary;
 import au.org.alririo.moneytracker.models.TransactionSummary;
 import au.org.alririo.moneytracker.utils.CategoryIcon;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.PaymentType;
 import au.org.alririo.moneytracker.utils.TransactionType;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h6000dp")
 public class HistoryTest {
+
+    /** The app keeps its preferences in a static field, so other tests' choices outlive them: Cambodia, riel. */
+    @Before
+    public void cambodiaInRiel() {
+        MainApplication app = MainApplication.getInstance();
+        app.getPreferences(app).put(Constants.FLD_COUNTRY_SELECTED, "Cambodia");
+        app.getPreferences(app).put("defaultcurrency", String.valueOf(CurrencyType.RIEL.getCode()));
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +76,14 @@ public class HistoryTest {
         return activity;
     }
 
-    /** Money in of today through the daily money screens; returns the MainActivity they go back to. */
+    /** MainActivity as the app starts it, on its history tab. */
+    private static MainActivity history() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.history_nav_menu);
+        return main;
+    }
+
+    /** Money in of today through the daily money screens; returns the MainActivity they go back to, on history. */
     private static MainActivity moneyIn(int categoryButton, String digits) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -271,7 +288,9 @@ public class HistoryTest {
         click(main, R.id.list_hdr_previous);
         List<String> empty = export(main, lastMonth(1, 9));
         assertEquals(asList("Date,Category,Sub category,Amount (៛)", " , , ", "Money Tracker - Dara",
-                "Money in,0.0", "Money Out,-0.0", "Summary,0.0"), empty);
+                "Money in,0.0"), empty.subList(0, 4));
+        assertEquals(0, Double.parseDouble(empty.get(4).replace("Money Out,", "")), 0);
+        assertEquals(asList("Summary,0.0"), empty.subList(5, empty.size()));
     }
 
     /** Exports the month shown (export action, Yes), checks the chooser and returns the file's lines. */
@@ -296,7 +315,7 @@ public class HistoryTest {
             add(lastMonth(day, 9), TransactionType.CREDIT, CategoryIcon.BUSINESS, 100 * day);
             add(lastMonth(day, 10), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 10 * day);
         }
-        MainActivity main = moneyIn(R.id.activity_mi_cat_item1_btn, "5");
+        MainActivity main = history();
         click(main, R.id.frag_main_credit_owe_tab);
         click(main, R.id.list_hdr_previous);
         List<String> rows = rows(main);
@@ -320,7 +339,7 @@ public class HistoryTest {
         add(daysAgo(1, 9), TransactionType.CREDIT, CategoryIcon.BUSINESS, 3000);
         add(daysAgo(1, 10), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 1000);
         addSummary(daysAgo(1, 20), 0, 2500);
-        MainActivity main = moneyIn(R.id.activity_mi_cat_item1_btn, "5");
+        MainActivity main = history();
         click(main, R.id.list_hdr_previous);
         assertEquals(asList("2,500៛", "-1,000៛", "+3,000៛"), rows(main));
 

@@ -9,22 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.webkit.WebView;
-import android.widget.Button;
-import androidx.appcompat.widget.SwitchCompat;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import au.org.alririo.moneytracker.activities.*;
 import au.org.alririo.moneytracker.database.MoneyTrackerDB;
@@ -39,6 +40,8 @@ import au.org.alririo.moneytracker.utils.PaymentType;
 import au.org.alririo.moneytracker.utils.SecurePreferences;
 import au.org.alririo.moneytracker.utils.TransactionType;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -48,12 +51,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -62,8 +66,13 @@ import java.util.List;
 public class ProfileTest {
 
     @Before
-    public void freshPreferences() {
+    public void freshState() throws Exception {
         MainApplication.mPrefs = null;   // the app keeps its preferences in a static: start empty
+        // ButterKnife ignores clicks until a posted runnable turns them on again: a test that ended
+        // right after a click (its looper then cleared) leaves them off
+        Field clicksOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksOn.setAccessible(true);
+        clicksOn.setBoolean(null, true);
     }
 
     private static void idle() {
@@ -109,7 +118,7 @@ public class ProfileTest {
     @Test
     public void profileShowsUserAndSavedFields() {
         SignIn.as("+85516100001", "Dara");
-        MoneyTrackerDB db = MainApplication.getMoneyTrackerDB();
+        MoneyTrackerDB db = MainApplication.getMoneyTrackerDB();   // as the profile's choices save them
         db.updateUserDOB("5 Mar 1990");
         db.updateUserGender("1");
         db.updateUserLocation("2");
@@ -138,6 +147,7 @@ public class ProfileTest {
         click(change, R.id.activity_change_name_btn);
         assertFalse(change.isFinishing());
         assertEquals(View.VISIBLE, change.findViewById(R.id.activity_change_name_error_txt).getVisibility());
+        assertEquals("Dara", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
 
         name.setText("Sokha");
         click(change, R.id.activity_change_name_btn);
@@ -250,7 +260,6 @@ public class ProfileTest {
     @Test
     public void remindersSwitchDecidesWhetherTheDailyReminderNotifies() {
         SignIn.as("+85516100006", "Dara");
-        System.out.println("CLOCK " + System.currentTimeMillis() + " " + java.util.Calendar.getInstance().getTimeInMillis());
         ShadowAlarmManager.ScheduledAlarm daily = alarm(DailyReminderAlarmReceiver.class);
         assertEquals(8, hourOf(daily));
         ActivityController<ProfileActivity> p = profile();
