@@ -25,6 +25,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,7 @@ public class CreditTest {
     static final String KHR = "\u17db";
 
     @Before
+    @After   // leaves no country or currency to the next class
     public void freshPreferences() {
         MainApplication.mPrefs = null;   // Cambodia, amounts in riel
         MainApplication.setAppMode(Constants.APP_MODE_DEFAULT);
