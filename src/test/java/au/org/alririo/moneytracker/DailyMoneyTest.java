@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,17 +62,12 @@ public class DailyMoneyTest {
     static final String KHR = "\u17db";
 
     @Before
+    @After
     public void freshDevice() {
         MainApplication.mPrefs = null;   // Cambodia, amounts in riel
         MainApplication.setAppMode(Constants.APP_MODE_DEFAULT);
         // the framework's clock (DateUtils.isToday) is the wall clock, as on a device
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-    }
-
-    @After
-    public void restore() {
-        MainApplication.mPrefs = null;
-        MainApplication.setAppMode(Constants.APP_MODE_DEFAULT);
     }
 
     @Test
@@ -104,7 +100,7 @@ public class DailyMoneyTest {
     @Test
     public void ledgerModeRecordsZeroStartingCashOnHandBeforeTheFirstMoneyIn() {
         SignIn.as("+85513600201", "Dara");
-        assertTrue(tap(home(), R.id.frag_daily_money_in_img) instanceof ChooseCatMoneyInActivity);
+        ChooseCatMoneyInActivity category = tap(home(), R.id.frag_daily_money_in_img);   // straight on
         DataSnapshot record = today().getChildren().iterator().next();
         assertEquals(true, record.child("adjustment").getValue());
         assertEquals(0L, record.child("rielamount").getValue());
@@ -116,9 +112,8 @@ public class DailyMoneyTest {
                 .put(Constants.FLD_COUNTRY_SELECTED, "Philippines");
         SignIn.as("+85513600301", "Maria");
         record(1, CREDIT, null, "1000", PHP);
-        Activity category = tap(home(), R.id.frag_daily_money_in_img);
-        Activity sub = tap(category, R.id.activity_mi_cat_item1_btn);   // Business
-        assertTrue(sub instanceof ChooseSubCatMoneyInActivity);
+        ChooseCatMoneyInActivity category = tap(home(), R.id.frag_daily_money_in_img);
+        ChooseSubCatMoneyInActivity sub = tap(category, R.id.activity_mi_cat_item1_btn);   // Business
         EnterAmountActivity amount = tap(sub, R.id.activity_mo_subcat_item1_btn);   // Sales
         enter(amount, "150");
         AddNoteActivity note = tap(amount, R.id.activity_enter_amount_single_btn);
@@ -126,7 +121,10 @@ public class DailyMoneyTest {
         MainActivity main = save(note, R.id.activity_trans_note_done_btn);
         assertEquals("\u20b1150", text(main, R.id.frag_daily_money_have_txt));
         assertEquals("\u20b1150", text(main, R.id.frag_daily_money_fin_pos_amount_txt));
-        DataSnapshot sale = last();
+        DataSnapshot sale = null;
+        for (DataSnapshot record : today().getChildren()) {
+            sale = record;   // the latest
+        }
         assertEquals(asList("rice", (long) CategoryIcon.WORK_SALES.getCode()),
                 asList(sale.child("note").getValue(), sale.child("subcat").getValue()));
     }
@@ -139,6 +137,8 @@ public class DailyMoneyTest {
         Person sokha = new Person("Sokha");
         MainApplication.getMoneyTrackerDB().addPerson(sokha, o -> { });
         idle();
+        MainApplication.getMoneyTrackerDB().addPerson(new Person("Dara"), o -> { });
+        idle();
         EnterAmountActivity amount = moneyOutItemStock(home());
         amount.findViewById(R.id.enter_amount_usd_pill_lyt).performClick();
         enter(amount, "2");
@@ -149,12 +149,17 @@ public class DailyMoneyTest {
         enter(amount, "5000");
         AddNoteActivity note = tap(amount, R.id.activity_enter_amount_credit_btn);
         AutoCompleteTextView owe = note.findViewById(R.id.activity_trans_note_owe_et);
-        assertEquals("Sokha", owe.getAdapter().getItem(0));
         assertFalse(note.findViewById(R.id.activity_trans_note_done_btn).isEnabled());
+        owe.setText("OKH");   // a part of a name saved before
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            shadowOf(looper).idle();   // the filter's thread
+        }
+        idle();
+        assertEquals(asList(1, "Sokha"), asList(owe.getAdapter().getCount(), owe.getAdapter().getItem(0)));
         owe.setText("Sokha");
         note.findViewById(R.id.activity_trans_note_done_btn).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_pos_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_pos_btn).performClick();   // close
         idle();
         main = next(note);
         assertEquals("8,000" + KHR, text(main, R.id.frag_daily_money_spent_txt));   // credit is not cash
@@ -249,8 +254,8 @@ public class DailyMoneyTest {
         SignIn.as("+85513600801", "Dara");
         seedDay();
         record(4, CREDIT, CategoryIcon.SAVINGS, "2", USD);
-        MoneyTransaction summary = new TransactionSummary(at(5), RIEL, 1, new Summary(10000, 9000, 13000, 4000, false));
-        MainApplication.getMoneyTrackerDB().addTransaction(summary);
+        MainApplication.getMoneyTrackerDB().addTransaction(
+                new TransactionSummary(at(5), RIEL, 1, new Summary(10000, 9000, 13000, 4000, false)));
         GetDailyMoneyTransactionsListener day = new GetDailyMoneyTransactionsListener(RuntimeEnvironment.getApplication(), null, null);
         MainApplication.getMoneyTrackerDB().getDayCashTransactions(new Date(), day);
         idle();
@@ -341,8 +346,8 @@ public class DailyMoneyTest {
     }
 
     private static EnterAmountActivity moneyOutItemStock(MainActivity main) {
-        Activity sub = tap(tap(main, R.id.frag_daily_money_out_img), R.id.activity_mo_cat_item1_btn);   // Business
-        assertTrue(sub instanceof ChooseSubCatMoneyOutActivity);
+        ChooseCatMoneyOutActivity category = tap(main, R.id.frag_daily_money_out_img);
+        ChooseSubCatMoneyOutActivity sub = tap(category, R.id.activity_mo_cat_item1_btn);   // Business
         return tap(sub, R.id.activity_mo_subcat_item1_btn);   // Items and stock
     }
 
@@ -449,12 +454,4 @@ public class DailyMoneyTest {
         return snap("Transactions/" + MoneyTrackerDB.formatDateKey(new Date()));
     }
 
-    /** The latest record of today. */
-    private static DataSnapshot last() {
-        DataSnapshot last = null;
-        for (DataSnapshot record : today().getChildren()) {
-            last = record;
-        }
-        return last;
-    }
 }
