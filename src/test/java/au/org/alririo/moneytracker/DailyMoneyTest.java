@@ -230,6 +230,21 @@ public class DailyMoneyTest {
     }
 
     @Test
+    public void moneyLeftInDollarsIsTheRielFigureConvertedOnce() {
+        MainApplication.setAppMode(ApplicationMode.NORMAL_MODE);
+        SignIn.as("+85513600651", "Dara");
+        seedDay();
+        EnterAmountActivity count = tap(tap(home(), R.id.frag_daily_money_endday_btn), R.id.activity_money_left_start_count_btn);
+        enter(count, "12000");
+        tap(tap(count, R.id.activity_enter_amount_single_btn), R.id.activity_money_left_details_save_btn);
+        MainApplication.getInstance().getPreferences(RuntimeEnvironment.getApplication())
+                .put("defaultcurrency", String.valueOf(USD.getCode()));   // as the profile's currency choice
+        MainActivity main = home();
+        assertEquals("$0.50", text(main, R.id.frag_daily_money_fin_pos_amount_txt));   // 2,000 riel
+        assertEquals("+ $0.50", text(tap(main, R.id.frag_daily_money_see_calc_txt), R.id.activity_see_money_left_details_money_left_txt));
+    }
+
+    @Test
     public void badInputIsRefused() {
         MainApplication.setAppMode(ApplicationMode.NORMAL_MODE);
         SignIn.as("+85513600701", "Dara");

@@ -156,12 +156,17 @@ public class ProfileTest {
         assertEquals("Sokha", text(p.get(), R.id.user_name_input_txt));
     }
 
-    /** Job 3: a new number through UpdatePhoneNoActivity and the SMS code (306); a wrong code shows the error. */
+    /** Job 3: a new number through UpdatePhoneNoActivity and the SMS code (306); a short number and a wrong code show their errors. */
     @Test
     public void updatePhoneNumberWithSmsCode() {
         SignIn.as("+85516100003", "Dara");
         ActivityController<ProfileActivity> p = profile();
         ActivityController<UpdatePhoneNoActivity> update = open(p, R.id.phonenoLyt, UpdatePhoneNoActivity.class);
+        ((EditText) update.get().findViewById(R.id.activity_update_phone_no)).setText("1610003");   // too short
+        click(update.get(), R.id.activity_update_phone_btn);
+        assertTrue(update.get().findViewById(R.id.activity_change_name_error_txt).isShown());
+        assertEquals(update.get().getString(R.string.text_enter_valid_phone_no),
+                text(update.get(), R.id.activity_change_name_error_txt));
         ((EditText) update.get().findViewById(R.id.activity_update_phone_no)).setText("16100033");
         VerifySMSCodeActivity verify = open(update, R.id.activity_update_phone_btn, VerifySMSCodeActivity.class).get();
         String code = SignIn.lastCode("+85516100033");

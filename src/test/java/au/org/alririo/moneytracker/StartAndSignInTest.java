@@ -150,6 +150,8 @@ public class StartAndSignInTest {
         String first = SignIn.lastCode("+639171000004");
         enterCode(verify, first.equals("000000") ? "111111" : "000000");
         assertEquals(View.VISIBLE, verify.findViewById(R.id.activity_code_error_txt).getVisibility());
+        assertEquals(verify.getString(R.string.text_wrong_code),
+                ((TextView) verify.findViewById(R.id.activity_code_error_txt)).getText().toString());
         assertFalse(verify.isFinishing());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
 

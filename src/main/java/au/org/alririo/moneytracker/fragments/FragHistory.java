@@ -481,7 +481,7 @@ public class FragHistory extends BaseFragment {
                         }
                     }
                 } else {
-                    MoneyLeftCalculation calc = new MoneyLeftCalculation(mTodayTransactions, getApp().getAppCurrency());
+                    MoneyLeftCalculation calc = new MoneyLeftCalculation(mTodayTransactions, getApp().getCountryCurrency());
                     calc.calculateSummary();
                     summaryTotal = calc.getSummary();
                 }

@@ -277,7 +277,7 @@ public class GetDailyMoneyTransactionsListener extends BaseTransactionListener i
         // see if we need to display financial position.
         if (isEnableFinancialPosition()) {
             // if money left positive or negative
-            MoneyLeftCalculation moneyLeftCalculation = new MoneyLeftCalculation(getAllTransactions(), appCurrency);
+            MoneyLeftCalculation moneyLeftCalculation = new MoneyLeftCalculation(getAllTransactions(), countryCurrency);
             moneyLeftCalculation.calculateSummary();
             setFinancialPositionAmount(moneyLeftCalculation.getSummary());
         }
