@@ -15,7 +15,10 @@ import android.widget.AutoCompleteTextView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import au.org.alririo.moneytracker.activities.*;
+import au.org.alririo.moneytracker.adapters.CreditTransactionAdapter;
 import au.org.alririo.moneytracker.listeners.GetCreditTransactionsListener;
 import au.org.alririo.moneytracker.models.MoneyTransaction;
 import au.org.alririo.moneytracker.models.Person;
@@ -93,6 +96,30 @@ public class CreditTest {
         assertEquals(asList("Dara 500" + KHR), rows(main));
         MainApplication.getInstance().getPreferences(main).put(Constants.FLD_DEFAULT_CURRENCY, String.valueOf(CurrencyType.USD.getCode()));
         assertEquals("$4.75", text(creditTab(false), R.id.credit_list_hdr_total_txt));
+    }
+
+    @Test
+    public void aListOfAnotherLengthReplacesEveryRowShown() {
+        SignIn.as("+85515101801", "Dara");
+        credit(false, CategoryIcon.WORK, "1000", CurrencyType.RIEL, person("Bopha"), 3);
+        credit(false, CategoryIcon.WORK, "2000", CurrencyType.RIEL, person("Sokha"), 2);
+        credit(false, CategoryIcon.WORK, "3000", CurrencyType.RIEL, person("Arun"), 1);
+        MainActivity main = creditTab(false);
+        assertEquals(asList("Arun 3,000" + KHR, "Sokha 2,000" + KHR, "Bopha 1,000" + KHR), rows(main));
+        ArrayList<MoneyTransaction> two = new ArrayList<>();
+        for (String name : asList("Chan", "Vanna")) {
+            MoneyTransaction trans = new MoneyTransaction();
+            trans.setTransType(TransactionType.CREDIT);
+            trans.setCategory(CategoryIcon.WORK);
+            trans.setTransactionAmount("500", CurrencyType.RIEL);
+            trans.setTransDate(System.currentTimeMillis());
+            trans.setName(name);
+            two.add(trans);
+        }
+        RecyclerView list = main.findViewById(R.id.frag_main_credit_recycler_view);
+        ((CreditTransactionAdapter) list.getAdapter()).setTransactions(two);
+        idle();
+        assertEquals(asList("Chan 500" + KHR, "Vanna 500" + KHR), rows(main));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.org.alririo.moneytracker.activities.*;
+import au.org.alririo.moneytracker.adapters.CashTransactionAdapter;
 import au.org.alririo.moneytracker.models.MoneyTransaction;
 import au.org.alririo.moneytracker.models.Summary;
 import au.org.alririo.moneytracker.models.TransactionSummary;
@@ -252,6 +253,21 @@ public class HistoryTest {
         assertEquals("Money in", text(main, R.id.show_filter_title));
         assertEquals(asList("+5,000៛"), rows(main));
         assertTotals(main, "5,000៛", "3,000៛");
+    }
+
+    @Test
+    public void aListOfAnotherLengthReplacesEveryRowShown() {
+        SignIn.as("+85514001801", "Dara");
+        add(secondsAgo(3), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 1000);
+        add(secondsAgo(2), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 2000);
+        add(secondsAgo(1), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 3000);
+        MainActivity main = history();
+        assertEquals(asList("-3,000៛", "-2,000៛", "-1,000៛"), rows(main));
+        RecyclerView list = main.findViewById(R.id.frag_main_credit_recycler_view);
+        CashTransactionAdapter adapter = (CashTransactionAdapter) list.getAdapter();
+        adapter.setTransactions(new ArrayList<>(adapter.getTransactions().subList(1, 3)));
+        idle();
+        assertEquals(asList("-2,000៛", "-1,000៛"), rows(main));
     }
 
     @Test

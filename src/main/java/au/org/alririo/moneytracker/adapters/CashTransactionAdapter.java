@@ -119,7 +119,7 @@ public class CashTransactionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setTransactions(ArrayList<MoneyTransaction> transactions) {
         mTransactions = transactions;
         resetDisplayCount();
-        notifyItemRangeChanged(0, transactions.size());
+        notifyDataSetChanged();
     }
 
     public void setSelectedFilter(String selectedFilter) {
@@ -264,7 +264,7 @@ public class CashTransactionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     double absMoneyValue = (mMoneyLeft > 0) ? mMoneyLeft : (mMoneyLeft * -1);
                     double displayValue = CurrencyType.convertAmount(absMoneyValue,MainApplication.getInstance().getCountryCurrency(), mCurrencyType);
                     String absLeftAmount = Formatter.formatAmountInCurrency(displayValue, mCurrencyType, TransactionType.SUMMARY,false, true);
-                    if(mMoneyLeft > -1){
+                    if(mMoneyLeft > 0){
                         historyHolder.setProfitStatus(1);
                         imageResId = R.drawable.ic_profit;
                         bgColorResId = R.color.off_white;
@@ -375,6 +375,7 @@ public class CashTransactionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     
                     //  set default values. They may be overwritten
                     contentViewHolder.mCategoryTxt.setVisibility(View.GONE);
+                    contentViewHolder.mDescTxt.setVisibility(View.VISIBLE);
                     contentViewHolder.mNameTxt.setTextColor(mContext.getResources().getColor(R.color.very_dark_brown));
                     contentViewHolder.mAmountTxt.setTextColor(mContext.getResources().getColor(R.color.very_dark_brown));
                     
@@ -650,7 +651,9 @@ public class CashTransactionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Timber.e(" no current button selected. Setting :" + clickedBtn.getText().toString());
                 toggleButtonUI(clickedBtn, true);
                 mSelectedButton = clickedBtn;
-                mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
+                if(updateEvent) {
+                    mChangeCategoryFilterCallback.onCagtegoryFilterSelected(getSelectedTagId());
+                }
 
             } else {
                 String currButtonText = mSelectedButton.getText().toString();

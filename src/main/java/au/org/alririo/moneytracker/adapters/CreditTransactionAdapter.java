@@ -112,7 +112,7 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
     public void setTransactions(ArrayList<MoneyTransaction> transactions) {
     	mTransactions = transactions;
 		resetDisplayCount();
-    	notifyItemRangeChanged(0, transactions.size());
+    	notifyDataSetChanged();
     }
 
 	public void setTransactionsList(ArrayList<MoneyTransaction> transactions, boolean notifyDataSetChanged) {
@@ -330,7 +330,7 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         		itemViewType = ITM_TYPE_ITEM;
 			}
 		} else {
-			if (isPositionHeader(position)) {
+			if (isPositionHeader(position) && isDisplayHeader()) {
 				itemViewType = ITM_TYPE_HEADER;
 			} else {
 				itemViewType = ITM_TYPE_NO_RECORDS;
@@ -813,7 +813,7 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 	}
 
-	GetCreditTransactionsListener mGetCreditTransactionsListener = new GetCreditTransactionsListener(mContext, new TransactionCompleteCallback() {
+	GetCreditTransactionsListener mGetCreditTransactionsListener = new GetCreditTransactionsListener(MainApplication.getInstance(), new TransactionCompleteCallback() {
 		@Override
 		public void onCompleteSuccess(DataSnapshot snapshot) {
 			// Enable the new credit button once the Firebase data has returned
@@ -822,11 +822,13 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 
 		@Override
 		public void onCompleteFailure(DatabaseError errorMessage) {
+			mHeaderViewHolder.mNewCreditBtn.setEnabled(true);
 		}
 
 		@Override
 		public void onCancelled(DatabaseError databaseError) {
 			// Retrieving data was cancelled
+			mHeaderViewHolder.mNewCreditBtn.setEnabled(true);
 		}
 	}, null);
 }

@@ -71,6 +71,9 @@ public class PersonSearchAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
         }
+        if (mOnClickListener != null) {
+            convertView.setOnClickListener(mOnClickListener);
+        }
         TextView textView = convertView.findViewById(R.id.textView);
         textView.setText(getItem(position));
 
