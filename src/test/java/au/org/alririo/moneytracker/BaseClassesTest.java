@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,10 +31,13 @@ import au.org.alririo.moneytracker.models.MoneyTransaction;
 import au.org.alririo.moneytracker.utils.CategoryIcon;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.DateHelper;
+import au.org.alririo.moneytracker.utils.FilterDialog;
 import au.org.alririo.moneytracker.utils.LocaleHelper;
 import au.org.alririo.moneytracker.utils.PaymentType;
 import au.org.alririo.moneytracker.utils.SecurePreferences;
+import au.org.alririo.moneytracker.utils.StringHelper;
 import au.org.alririo.moneytracker.utils.TransactionType;
+import au.org.alririo.moneytracker.utils.UserFlowType;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -45,8 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +185,26 @@ public class BaseClassesTest {
         }
     }
 
+    /** Each placeholder of the format takes its own argument. */
+    @Test
+    public void stringHelperFormatFillsEveryPlaceholder() {
+        assertEquals("3 of 10 records", StringHelper.format("%s of %s records", "3", "10"));
+    }
+
+    /** Done with no option chosen leaves the filter dialog open; the option then chosen is returned. */
+    @Test
+    public void filterDialogWaitsForAnOptionBeforeDone() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> chosen = new ArrayList<>();
+        new FilterDialog(activity, Arrays.asList("Most recent", "Name A-Z"), null, chosen::add, false).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dlg_filter_done_btn).performClick();
+        assertTrue(dialog.isShowing());
+        ((RadioGroup) dialog.findViewById(R.id.dlg_filter_radio_grp)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.dlg_filter_done_btn).performClick();
+        assertEquals(Arrays.asList("Name A-Z"), chosen);
+    }
+
     /** The pay type is stored as its code and read back from it, as the database does. */
     @Test
     public void paymentTypeIsStoredAsItsCode() {
@@ -190,6 +218,25 @@ public class BaseClassesTest {
         read = new MoneyTransaction();
         assertEquals(PaymentType.CASH, read.getPayType());
         assertNull(PaymentType.getPaymentType(7));
+    }
+
+    /** A credit record read from the database is described by the codes it was stored with. */
+    @Test
+    public void creditRecordReadBackIsDescribedAsCredit() {
+        Application app = RuntimeEnvironment.getApplication();
+        MoneyTransaction read = new MoneyTransaction();
+        read.mPayType = PaymentType.CREDIT.getCode();
+        read.mTransType = TransactionType.DEBIT.getCode();
+        assertEquals(app.getString(R.string.text_credit_i_owe), read.getTransactionTypeDescription(app));
+    }
+
+    /** Each flow type is found by its code; all but the cash-or-credit flow have one button. */
+    @Test
+    public void flowTypeIsFoundByItsCodeAndOnlyCashOrCreditHasTwoButtons() {
+        for (UserFlowType flow : UserFlowType.values()) {
+            assertEquals(flow, UserFlowType.getFlowType(flow.getCode()));
+            assertEquals(flow != UserFlowType.CASH_CREDIT, flow.isSingleButton());
+        }
     }
 
     /** Month history steps back freely and forward up to the current month, never past it. */

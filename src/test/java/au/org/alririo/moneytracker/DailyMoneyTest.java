@@ -309,6 +309,22 @@ public class DailyMoneyTest {
         assertFalse(month.isSummaryLastEntry());
     }
 
+    @Test
+    public void moneyLeftCalculationInDollarsGivesEveryFigureInDollars() {
+        ArrayList<MoneyTransaction> records = new ArrayList<>(asList(
+                trans(1, CREDIT, null, "10000", RIEL, PaymentType.CASH),
+                trans(2, CREDIT, CategoryIcon.BUSINESS, "5000", RIEL, PaymentType.CASH),
+                trans(3, DEBIT, CategoryIcon.HOUSEHOLD, "1", USD, PaymentType.CASH),
+                new TransactionSummary(at(4), RIEL, 1, new Summary(10000, 12000, 5000, 4000, false))));
+        MoneyLeftCalculation dollars = new MoneyLeftCalculation(records, USD);
+        dollars.calculateSummary();
+        // 4,000 riel a dollar: 5,000 riel in, 1 dollar out, 1,000 riel more counted, 2,000 riel left
+        assertEquals(1.25, dollars.getMoneyIn(), 1e-9);
+        assertEquals(-1, dollars.getMoneyOut(), 1e-9);
+        assertEquals(0.25, dollars.getMoneyNotRecorded(), 1e-9);
+        assertEquals(0.5, dollars.getSummary(), 1e-9);
+    }
+
     // ---- joins as the user goes through them
 
     private static MainActivity home() {

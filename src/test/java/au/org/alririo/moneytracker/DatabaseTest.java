@@ -166,6 +166,29 @@ public class DatabaseTest {
     }
 
     @Test
+    public void someonePaidMeAndCashSavingsAreReadBackAsTheirOwnCategories() {
+        SignIn.as("+85511000501", "Mealea");
+        long day = at(2021, 9, 6, 9);
+        db.addTransaction(trans(TransactionType.CREDIT, PaymentType.CASH, CategoryIcon.SOMEONE_OWES_ME,
+                6000, "", day));
+        MoneyTransaction savings = trans(TransactionType.CREDIT, PaymentType.CASH, CategoryIcon.SAVINGS,
+                2000, "", day + 60_000);
+        // picked by name id, as the sub-category screen does
+        savings.setSubCategory(CategoryIcon.getCategory(CategoryIcon.CASH_SAVINGS.getNameId()));
+        db.addTransaction(savings);
+        idle();
+
+        GetDailyMoneyTransactionsListener listener = daily("day");
+        db.getDayCashTransactions(new Date(day), listener);
+        idle();
+        List<MoneyTransaction> all = listener.getAllTransactions();
+        assertEquals(CategoryIcon.SOMEONE_OWES_ME, all.get(0).getCategory());
+        assertEquals(CategoryIcon.CASH_SAVINGS, all.get(1).getSubCategory());
+        assertEquals("Someone paid me back", CategoryIcon.SOMEONE_OWES_ME.getEnDisplayName());
+        assertEquals("Cash savings", CategoryIcon.CASH_SAVINGS.getEnDisplayName());
+    }
+
+    @Test
     public void creditRecordsAreReadBackByKindAndPerson() {
         SignIn.as("+85511000003", "Vanna");
         MoneyTransaction owed = trans(TransactionType.CREDIT, PaymentType.CREDIT,

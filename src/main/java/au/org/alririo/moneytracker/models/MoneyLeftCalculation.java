@@ -147,11 +147,11 @@ public class MoneyLeftCalculation {
                             && HistoryType.MONTH_HISTORY == mHistoryType) {
                         // don't add
                     } else {
-                        this.mMoneyIn += mt.getAmount();
+                        this.mMoneyIn += mt.getAmount() * CurrencyType.getExchangeRate(MainApplication.getInstance().getCountryCurrency().getCode(), getDisplayCurrencyType().getCode());
                     }
                 } else {
                     // DB
-                    this.mMoneyOut += mt.getAmount() * -1;
+                    this.mMoneyOut += mt.getAmount() * CurrencyType.getExchangeRate(MainApplication.getInstance().getCountryCurrency().getCode(), getDisplayCurrencyType().getCode()) * -1;
                 }
             }
         }

@@ -382,16 +382,16 @@ public class MoneyTransaction implements Serializable, Comparable<MoneyTransacti
      */
     public String getTransactionTypeDescription (Context context) {
         String name;
-        if (PaymentType.CREDIT == this.mPaymentType) {
-            if (TransactionType.CREDIT == this.mTransactionType) {
+        if (PaymentType.CREDIT == this.getPayType()) {
+            if (TransactionType.CREDIT == this.getTransType()) {
                 name = context.getString(R.string.text_credit_i_am_owed);
-            } else if (TransactionType.DEBIT == this.mTransactionType) {
+            } else if (TransactionType.DEBIT == this.getTransType()) {
                 name = context.getString(R.string.text_credit_i_owe);
             } else {
                 name = context.getString(R.string.text_see_money_left);
             }
         } else {
-            if (TransactionType.SUMMARY == this.mTransactionType) {
+            if (TransactionType.SUMMARY == this.getTransType()) {
                 name = context.getString(R.string.text_see_money_left);
             } else {
                 name = context.getString(R.string.text_cash);

@@ -232,7 +232,7 @@ public enum CategoryIcon {
             R.drawable.ic_other_up, R.drawable.ic_other_down,
             R.string.text_other, true, true),
 
-    CASH_SAVINGS_OUT("cash_savings", 4910,
+    CASH_SAVINGS_OUT("cash_savings_out", 4910,
             R.drawable.ic_cash_savings_sub_big, R.drawable.ic_cash_savings_sub_sml,
             R.drawable.ic_cash_savings_sub_up, R.drawable.ic_cash_savings_sub_down,
             R.string.text_cash_savings, true, true),
@@ -327,7 +327,7 @@ public enum CategoryIcon {
             R.drawable.ic_paysomeone_sml, R.drawable.ic_paysomeone_sml,
             R.string.text_paid_by, false, false),
 
-    SOMEONE_OWES_ME("owed_me", 1200,
+    SOMEONE_OWES_ME("paid_me", 1300,
             R.drawable.ic_somepaidme_big, R.drawable.ic_somepaidme_sml,
             R.drawable.ic_someonepaidme_up, R.drawable.ic_someonepaidme_down,
             R.string.text_someone_paid_me, false, true),
@@ -667,6 +667,8 @@ public enum CategoryIcon {
             return SOMEONE_OWES_ME;
         } else if (CASH_SAVINGS_OUT.getCode() == code) {
             return CASH_SAVINGS_OUT;
+        } else if (CASH_SAVINGS.getCode() == code) {
+            return CASH_SAVINGS;
         } else if (PAID_BY.getCode() == code) {
             return PAID_BY;
         } else if (PAID_TO.getCode() == code) {
@@ -852,6 +854,8 @@ public enum CategoryIcon {
             return SAVINGS_OUT;
         } else if (CASH_SAVINGS_OUT.getNameId().equalsIgnoreCase(desc)) {
             return CASH_SAVINGS_OUT;
+        } else if (CASH_SAVINGS.getNameId().equalsIgnoreCase(desc)) {
+            return CASH_SAVINGS;
         } else if (PAID_BY.getNameId().equalsIgnoreCase(desc)) {
             return PAID_BY;
         } else if (PAID_TO.getNameId().equalsIgnoreCase(desc)) {
@@ -1044,6 +1048,8 @@ public enum CategoryIcon {
         } else if (SOMEONE_OWES_ME.getCode() == code) {
             return "Someone paid me back";
         } else if (CASH_SAVINGS_OUT.getCode() == code) {
+            return "Cash savings";
+        } else if (CASH_SAVINGS.getCode() == code) {
             return "Cash savings";
         } else if (PAID_BY.getCode() == code) {
             return "Paid by";

@@ -186,7 +186,7 @@ public class ConfirmDialog extends CustomDialog {
         if (isBold) {
             textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         } else {
-            textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+            textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
         }
     }
 

@@ -106,6 +106,9 @@ public class FilterDialog {
                 View radioButton = mRadioGroup.findViewById(radioButtonID);
                 int index = mRadioGroup.indexOfChild(radioButton);
                 RadioButton rb = (RadioButton) mRadioGroup.getChildAt(index);
+                if (rb == null) {
+                    return; // no option chosen yet
+                }
                 String selectedVal = rb.getText().toString();
                 cleanup();
                 mDialog.dismiss();

@@ -11,8 +11,8 @@ public class StringHelper {
 
     public static String format(String formatString, String... args) {
         String formettedString = formatString;
-        for (String varArg : args) {
-            formettedString = String.format(formettedString, varArg);
+        if (args.length > 0) {
+            formettedString = String.format(formettedString, (Object[]) args);
         }
         return formettedString;
     }

@@ -79,6 +79,7 @@ public class UpdateCashOnHandDialog {
     private void cleanup() {
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 

@@ -35,7 +35,7 @@ public enum UserFlowType {
         return context.getString(mBtnSingleLabel);
     }
 
-    public boolean isSingleButton() { return this.mBtnSingleLabel < 0; }
+    public boolean isSingleButton() { return this.mBtnSingleLabel >= 0; }
 
     public static UserFlowType getFlowType(int code) {
         switch(code) {
@@ -46,6 +46,11 @@ public enum UserFlowType {
             case 5: return PART_PAY_OWED;
             case 6: return SEE_MONEY_LEFT;
             case 7: return CREDIT_ONLY;
+            case 8: return SOMEONE_PAID_ME;
+            case 9: return SOMEONE_I_PAID;
+            case 10: return FULL_PAY_OWE;
+            case 11: return FULL_PAY_OWED;
+            case 12: return EDIT_COH;
         }
         return null;
     }
