@@ -229,9 +229,6 @@ public class BuildRulesTest {
         Context context = RuntimeEnvironment.getApplication();
         // the sub-category screens pick by name id; transactions keep the code
         for (CategoryIcon c : CategoryIcon.values()) {
-            if (c == CategoryIcon.SOMEONE_OWES_ME) {
-                continue; // no screen offers it; it shares name id and code with SOMEONE_OWED_ME
-            }
             CategoryIcon picked = CategoryIcon.getCategory(c.getNameId());
             assertNotNull(c.name(), picked);
             CategoryIcon stored = CategoryIcon.getCategory(picked.getCode());

@@ -385,7 +385,7 @@ public class Constants {
     public static final String CAT_TYPE_SAVINGS_WITHDRAW_MFI_ID = "withdraw_mfi";
 
     public static final String CAT_TYPE_SOMEONE_OWED_ME_ID = "owed_me";
-    public static final String CAT_TYPE_SOMEONE_OWES_ME_ID = "owed_me";
+    public static final String CAT_TYPE_SOMEONE_OWES_ME_ID = "paid_me";
     public static final String CAT_TYPE_SAVINGS_DEPOSIT_MFI_OUT_ID = "deposit_mfi";
     public static final String CAT_TYPE_SAVINGS_WITHDRAW_BANK_ID = "withdraw_bank";
     public static final String CAT_TYPE_SAVINGS_DEPOSIT_BANK_OUT_ID = "deposit_bank";

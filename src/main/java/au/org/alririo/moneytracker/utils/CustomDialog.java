@@ -38,6 +38,7 @@ public abstract class CustomDialog {
     protected void cleanup() {
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
