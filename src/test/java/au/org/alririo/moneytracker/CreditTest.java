@@ -150,6 +150,20 @@ public class CreditTest {
         assertEquals("8,000" + KHR, text(main, R.id.frag_daily_money_spent_txt));
     }
 
+    @Test
+    public void paidWithNoCashOnHandTodayAsksForItFirstAndOkClosesTheQuestion() {
+        MainApplication.setAppMode(ApplicationMode.NORMAL_MODE);
+        SignIn.as("+85515100047", "Dara");
+        credit(false, CategoryIcon.WORK, "5000", CurrencyType.RIEL, person("Sokha"), 1);
+        CreditRecordDetailsActivity details = open(creditTab(false), 0, CreditRecordDetailsActivity.class);
+        click(details, R.id.activity_record_details_paid_btn);
+        TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_title_txt);
+        assertEquals(details.getString(R.string.text_starting_cash_on_hand_2), question.getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_pos_btn));   // OK
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+    }
+
     /** Starts at the amount screen: no category screen starts these flows yet (see the report). */
     @Test
     public void someonePaidMeAndIPaidSomeoneApplyThePaymentToThePickedRecord() {

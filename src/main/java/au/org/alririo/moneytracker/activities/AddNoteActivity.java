@@ -442,6 +442,9 @@ public class AddNoteActivity extends BaseActivity implements ReturnHomeCallback,
                     @Override
                     public void onGetPeopleFailure(DatabaseError databaseError) {
                         Timber.e(" getPeopleFailure! Transaction not saved!");
+                        ConfirmDialog dialog = new ConfirmDialog(AddNoteActivity.this, getString(R.string.text_close), null, null, false);
+                        dialog.setText(getString(R.string.text_server_error), getString(R.string.text_server_error_desc), null, null, null);
+                        dialog.show();
                     }
                 }));
             } else {

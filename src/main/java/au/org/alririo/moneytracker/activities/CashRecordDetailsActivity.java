@@ -189,6 +189,7 @@ public class CashRecordDetailsActivity extends BaseActivity implements ReturnHom
         mNotesEtOpTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final String noteOrig = mNoteOrig;
                 mNoteOrig = mNotesEditText.getText().toString();
                 mCustomNoteTextWatcher.setOrigValue(mNoteOrig);
                 resetAskSaveNote(false);
@@ -201,6 +202,10 @@ public class CashRecordDetailsActivity extends BaseActivity implements ReturnHom
                     @Override
                     public void onCompleteFailure(DatabaseError databaseError) {
                         Timber.e("Database Update Failed!");
+                        mNoteOrig = noteOrig;
+                        mCustomNoteTextWatcher.setOrigValue(noteOrig);
+                        mNotesEtOpTxt.setVisibility(View.VISIBLE);
+                        mAskSaveNote = true;
                     }
 
                     @Override
@@ -274,12 +279,16 @@ public class CashRecordDetailsActivity extends BaseActivity implements ReturnHom
                 updateDatabase(new TransactionCompleteCallback() {
                     @Override
                     public void onCompleteSuccess(DataSnapshot transDS) {
+                        mNoteOrig = mTransaction.getNote();
+                        mCustomNoteTextWatcher.setOrigValue(mNoteOrig);
                         next.run();
                     }
 
                     @Override
                     public void onCompleteFailure(DatabaseError databaseError) {
                         Timber.e(" askSaveNote:Unable to save note to database.");
+                        mNotesEtOpTxt.setVisibility(View.VISIBLE);
+                        mAskSaveNote = true;
                     }
 
                     @Override

@@ -471,7 +471,7 @@ public class ConfirmCreditPaySomeoneActivity extends BaseActivity implements Ret
                 } else {
 
                     hideKeyboard();
-                    mWhoEt.getNextFocusDownId();
+                    mNotesEditText.requestFocus();
 
                 }
             }

@@ -258,6 +258,7 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 				mNotesEtOpTxt.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						final String noteOrig = mNoteOrig;
 						mNoteOrig = mNotesEditText.getText().toString();
 						//set the value of origNote so it can be used to compare text value changes
 						mCustomNoteTextWatcher.setOrigValue(mNotesEditText.getText().toString());
@@ -275,6 +276,11 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 							@Override
 							public void onCompleteFailure(DatabaseError databaseError) {
 								Timber.e("Database Update Failed!");
+								mNoteOrig = noteOrig;
+								mCustomNoteTextWatcher.setOrigValue(noteOrig);
+								mNotesEtOpTxt.setVisibility(View.VISIBLE);
+								mAskSaveNote = true;
+								mGetTodaysTransactionCallback.onCompleteFailure(databaseError);
 							}
 
 							@Override
@@ -399,6 +405,9 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 				@Override
 				public void onCompleteFailure(DatabaseError databaseError) {
 					Timber.e(" askSaveEditAmount:Unable to save note to database.");
+					mNotesEtOpTxt.setVisibility(View.VISIBLE);
+					mAskSaveNote = true;
+					mGetTodaysTransactionCallback.onCompleteFailure(databaseError);
 				}
 
 				@Override
@@ -440,6 +449,9 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 				@Override
 				public void onCompleteFailure(DatabaseError databaseError) {
 					Timber.e(" askSavePaid:Unable to save note to database.");
+					mNotesEtOpTxt.setVisibility(View.VISIBLE);
+					mAskSaveNote = true;
+					mGetTodaysTransactionCallback.onCompleteFailure(databaseError);
 				}
 
 				@Override
@@ -483,12 +495,12 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 
 						@Override
 						public void onCompleteFailure(DatabaseError databaseError) {
-
+							mGetTodaysTransactionCallback.onCompleteFailure(databaseError);
 						}
 
 						@Override
 						public void onCancelled(DatabaseError databaseError) {
-
+							mGetTodaysTransactionCallback.onCompleteFailure(databaseError);
 						}
 					});
 				}

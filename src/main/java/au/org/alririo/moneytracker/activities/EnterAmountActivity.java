@@ -335,6 +335,7 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
                 mAmountTxt.setText("0");
                 updateAmountUI("0", mCurrencyType, false);
                 enableActionButtons("0");
+                toggleNumericBtns(true, CurrencyType.RIEL != mCurrencyType);
                 return true;
             }
         });
@@ -1040,8 +1041,8 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
 
             if(Formatter.convertFormattedToDouble(displayText) <= maxAmount) {
                 enableActionButtons(displayText);
-                toggleNumericBtns(true, CurrencyType.USD == mCurrencyType
-                        || CurrencyType.PHP == mCurrencyType);
+                toggleNumericBtns(decimalLen < 2, decimalLen < 2 && (CurrencyType.USD == mCurrencyType
+                        || CurrencyType.PHP == mCurrencyType));
             }
             else {
                 disableActionButtons();

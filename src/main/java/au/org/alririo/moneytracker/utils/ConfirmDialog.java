@@ -108,7 +108,9 @@ public class ConfirmDialog extends CustomDialog {
             public void onClick(View view) {
                 cleanup();
                 mDialog.dismiss();
-                mCallback.onClickPositiveBtn(false);
+                if (mCallback != null) {
+                    mCallback.onClickPositiveBtn(false);
+                }
             }
         });
         // set negative callback
