@@ -219,6 +219,27 @@ public class ProfileTest {
         assertEquals("Kampong Chhnang", text(again, R.id.location_input_txt));
     }
 
+    /** Job 4: a birthday, gender and province picked while the profile is still downloading are kept too. */
+    @Test
+    public void choicesMadeBeforeTheProfileHasLoadedAreKept() {
+        SignIn.as("+85516100009", "Dara");
+        loading().onDateSet(null, 1990, Calendar.MARCH, 5);   // as the picker answers
+        loading().onClicksetGender();
+        choose(1);
+        loading().onClickLocation();
+        choose(3);
+
+        ProfileActivity again = profile().get();
+        assertEquals("5 Mar 1990", text(again, R.id.birthday_input_txt));
+        assertEquals("Female", text(again, R.id.gender_input_txt));
+        assertEquals("Kampong Chhnang", text(again, R.id.location_input_txt));
+    }
+
+    /** A resumed profile screen whose profile has not come back from the database yet (visible() would let it in). */
+    private static ProfileActivity loading() {
+        return Robolectric.buildActivity(ProfileActivity.class).create().start().postCreate(null).resume().get();
+    }
+
     /** Job 4: language (LocaleHelper) and currency are kept; the daily-money tab shows amounts in the new currency. */
     @Test
     public void languageAndCurrencyKeptAndCurrencyShowsOnDailyMoney() {

@@ -24,6 +24,7 @@ import au.org.alririo.moneytracker.activities.OnboardingActivity;
 import au.org.alririo.moneytracker.activities.SplashActivity;
 import au.org.alririo.moneytracker.activities.VerifySMSCodeActivity;
 import au.org.alririo.moneytracker.activities.WelcomeActivity;
+import au.org.alririo.moneytracker.deprecated.StartupActivity;
 import au.org.alririo.moneytracker.fragments.FragCredit;
 import au.org.alririo.moneytracker.fragments.FragDailyMoney;
 import au.org.alririo.moneytracker.fragments.FragHistory;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -193,6 +195,27 @@ public class StartAndSignInTest {
         assertTrue(shownFragment(main) instanceof FragHistory);
         clickTab(main, R.id.daily_money_nav_menu);
         assertTrue(shownFragment(main) instanceof FragDailyMoney);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayStartsNothing() {
+        MainApplication.getInstance().getPreferences(RuntimeEnvironment.getApplication())
+                .put(Constants.FLD_COUNTRY_SELECTED, "Philippines");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheOldStartupScreenBeforeItsDelayStartsNothing() {
+        SignIn.as("+639171000007", "Nena Diaz");
+        ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
+        startup.get().onBackPressed();
+        startup.pause().stop().destroy();
+        idle();
+        assertNull(shadowOf(startup.get()).getNextStartedActivity());
     }
 
     // --- the way a user goes

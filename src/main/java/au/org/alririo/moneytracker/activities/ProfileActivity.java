@@ -363,6 +363,9 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
 
         // update the profile
         String dobTxt = Formatter.formatDate(setDate, "d MMM yyyy", new Locale("en"));
+        if (mProfile == null) {
+            mProfile = new Profile(); // the profile hasn't downloaded yet
+        }
         mProfile.setDOB(dobTxt);
         updateProfileList(mProfile, false);
 
@@ -419,6 +422,9 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
         FilterDialog dialog = new FilterDialog(this, getResources().getString(R.string.label_gender), mGenderList, currGender, new FilterDialogCallback() {
             @Override
             public void onClickDoneBtn(String result) {
+                if (mProfile == null) {
+                    mProfile = new Profile(); // the profile hasn't downloaded yet
+                }
                 // result will be the index in string
                 mProfile.setGender(result);
                 updateProfileList(mProfile, false);
@@ -459,6 +465,9 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
                 new FilterDialogCallback() {
                     @Override
                     public void onClickDoneBtn(String result) {
+                        if (mProfile == null) {
+                            mProfile = new Profile(); // the profile hasn't downloaded yet
+                        }
                         // result will be the index in string
                         mProfile.setLocation(result);
                         updateProfileList(mProfile, false);

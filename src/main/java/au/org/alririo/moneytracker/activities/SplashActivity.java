@@ -37,6 +37,8 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.activity_startup_root_lyt)
     RelativeLayout mRoot;
 
+    private Handler mHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,7 +62,8 @@ public class SplashActivity extends BaseActivity {
         checkDeviceSize(this);
         setStatusbarColour(R.color.teal);
 
-        new Handler(getMainLooper()).postDelayed(new Runnable() {
+        mHandler = new Handler(getMainLooper());
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getApp().trackScreenView(SplashActivity.this, "SPLASH_SCREEN");
@@ -76,6 +79,12 @@ public class SplashActivity extends BaseActivity {
                 getApp().trackEvent("NOTIFICATION_OPENED", trackingBundle);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void checkCountrySelection() {

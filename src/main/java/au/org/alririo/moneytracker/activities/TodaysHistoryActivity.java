@@ -110,6 +110,7 @@ public class TodaysHistoryActivity extends BaseActivity implements ReturnHomeCal
 
                     @Override
                     public void onGetPeopleFailure(DatabaseError databaseError) {
+                        Timber.e(" GetPeopleListener:onGetPeopleFailure");
                     }
                 }));
             }

@@ -408,7 +408,9 @@ public class VerifySMSCodeActivity extends BaseActivity implements ReturnHomeCal
                                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                                         @Override
                                         public void onComplete(Task<Void> task) {
-                                            onSaveUserProfile(isNewUser);
+                                            if (task.isSuccessful()) {
+                                                onSaveUserProfile(isNewUser);
+                                            }
                                         }
                                     })
                                     .addOnFailureListener(new OnFailureListener() {
@@ -419,7 +421,7 @@ public class VerifySMSCodeActivity extends BaseActivity implements ReturnHomeCal
                                     });
                         } else {
                             // Sign in failed, display a message and update the UI
-                            Timber.e("signInWithCredential:failure", task.getException().getMessage());
+                            Timber.e("signInWithCredential:failure - " + task.getException().getMessage());
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 mHasError = true;
                                 setError();

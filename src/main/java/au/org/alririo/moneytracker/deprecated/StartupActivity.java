@@ -45,6 +45,7 @@ public class StartupActivity extends BaseActivity
 
     private static final long STARTUP_DELAY = 1000;
     private boolean mOnboardingStarted;
+    private Handler mHandler;
 
     public static Intent createIntent(Activity activity) {
         return new Intent(activity, StartupActivity.class);
@@ -89,10 +90,18 @@ public class StartupActivity extends BaseActivity
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
     private void delayKickoff(String emailAddress) {
         Timber.e(emailAddress);
-        Handler handler = new Handler(getMainLooper());
-        handler.postDelayed(new Runnable() {
+        mHandler = new Handler(getMainLooper());
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run()
             {
