@@ -218,6 +218,14 @@ public class StartAndSignInTest {
         assertNull(shadowOf(startup.get()).getNextStartedActivity());
     }
 
+    @Test
+    public void theOldStartupScreenOpensHomeOnceOnboardingIsDone() {
+        SignIn.as("+639171000008", "Nena Diaz");
+        MainApplication.getInstance().getPreferences(RuntimeEnvironment.getApplication()).put(Constants.FLD_ONBOARD_DONE, "true");
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        follow(startup, MainActivity.class);
+    }
+
     // --- the way a user goes
 
     private Intent lastIntent;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import au.org.alririo.moneytracker.MainApplication;
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.activities.BaseActivity;
+import au.org.alririo.moneytracker.activities.MainActivity;
 import au.org.alririo.moneytracker.activities.OnboardingActivity;
 import au.org.alririo.moneytracker.interfaces.GetPeopleCallback;
 import au.org.alririo.moneytracker.listeners.GetPeopleListener;
@@ -163,12 +164,16 @@ public class StartupActivity extends BaseActivity
     public void onGetPeopleSuccess(DataSnapshot snapshot, People people) {
         // get preferences
         SecurePreferences preferences = MainApplication.getInstance().getPreferences(this);
-        preferences.getBoolean(Constants.FLD_ONBOARD_DONE, false);
+        boolean onboardDone = preferences.getBoolean(Constants.FLD_ONBOARD_DONE, false);
         String msg = people.getPersons().size() + " People loaded";
         mLoadingMsgTxt.setText(msg);
         finish();
-        Timber.e("Onboarding not done!");
-        startActivity(OnboardingActivity.createIntent(this));
+        if (onboardDone) {
+            startActivity(MainActivity.createIntent(this));
+        } else {
+            Timber.e("Onboarding not done!");
+            startActivity(OnboardingActivity.createIntent(this));
+        }
         transitionMicroTaskBegin();
     }
 
