@@ -308,6 +308,38 @@ public class HistoryTest {
         return Files.readAllLines(new File(main.getCacheDir(), "ExportData/" + name).toPath());
     }
 
+    /** Exports the month shown and returns the lines of the named file. FileProvider keeps the folder of
+     *  the first test that shares one for the whole run, so only the test above checks the chooser. */
+    private static List<String> exported(Activity main, String name) throws Exception {
+        click(main, R.id.frag_history_download_lyt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_pos_btn).performClick();
+        idle();
+        return Files.readAllLines(new File(main.getCacheDir(), "ExportData/" + name).toPath());
+    }
+
+    @Test
+    public void exportWritesTheAmountsInTheAppCurrencyOfItsHeader() throws Exception {
+        SignIn.as("+85514004018", "Dara");
+        add(secondsAgo(2), TransactionType.DEBIT, CategoryIcon.HOUSEHOLD, 2000);
+        MainApplication app = MainApplication.getInstance();
+        app.getPreferences(app).put("defaultcurrency", String.valueOf(CurrencyType.USD.getCode()));
+        MainActivity main = moneyIn(R.id.activity_mi_cat_item1_btn, "1");
+        click(main, R.id.frag_main_credit_owe_tab);
+        String today = format(new Date(), "dd/MM/yyyy");
+        assertEquals(asList("Date,Category,Sub category,Amount ($)", today + ",Business,,1.0",
+                today + ",Household,,-0.5", " , , ", "Money Tracker - Dara", "Money in,1.0", "Money Out,-0.5",
+                "Summary,0.5"), exported(main, "MMT_Dara_" + format(new Date(), "MMM_yyyy") + ".csv"));
+    }
+
+    @Test
+    public void aProfileWithNoDisplayNameStillExports() throws Exception {
+        SignIn.as("+85514004016", null);
+        MainActivity main = moneyIn(R.id.activity_mi_cat_item1_btn, "5000");
+        click(main, R.id.frag_main_credit_owe_tab);
+        List<String> lines = exported(main, "MMT__" + format(new Date(), "MMM_yyyy") + ".csv");
+        assertEquals("Money Tracker - ", lines.get(3));
+    }
+
     @Test
     public void aLongMonthShowsTwentyRowsAndTheRestOnShowMoreAndAnEmptyMonthNoRecords() {
         SignIn.as("+85514000106", "Dara");

@@ -139,12 +139,12 @@ public class FragCredit extends BaseFragment {
 
         @Override
         public void onCompleteFailure(DatabaseError databaseError) {
-
+            stopSpinner(mCreditRv);
         }
 
         @Override
         public void onCancelled(DatabaseError error) {
-
+            stopSpinner(mCreditRv);
         }
     }, null);
 
@@ -156,12 +156,12 @@ public class FragCredit extends BaseFragment {
 
         @Override
         public void onCompleteFailure(DatabaseError databaseError) {
-
+            stopSpinner(mCreditRv);
         }
 
         @Override
         public void onCancelled(DatabaseError error) {
-
+            stopSpinner(mCreditRv);
         }
     }, null);
 

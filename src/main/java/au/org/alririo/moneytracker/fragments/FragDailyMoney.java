@@ -326,10 +326,12 @@ public class FragDailyMoney extends BaseFragment {
 
                     @Override
                     public void onCompleteFailure(DatabaseError error) {
+                        enableButtons();
                     }
 
                     @Override
                     public void onCancelled(DatabaseError error) {
+                        enableButtons();
                     }
                 });
             }
@@ -575,10 +577,12 @@ public class FragDailyMoney extends BaseFragment {
 
                     @Override
                     public void onCompleteFailure(DatabaseError error) {
+                        enableButtons();
                     }
 
                     @Override
                     public void onCancelled(DatabaseError error) {
+                        enableButtons();
                     }
                 });
             }

@@ -814,8 +814,9 @@ public class FragHistory extends BaseFragment {
         if (success) {
             try {
                 FirebaseUser firebaseUser = getApp().getMoneyTrackerDB().getFirebaseAuth().getCurrentUser();
+                String displayName = firebaseUser.getDisplayName() != null ? firebaseUser.getDisplayName() : "";
                 String filePrefix = "MMT_"
-                        .concat(firebaseUser.getDisplayName());
+                        .concat(displayName);
                 filePrefix = filePrefix.concat(Formatter.formatDate(mFilterDate, "_MMM_yyyy")) + ".csv";
                 File file = new File(dir, filePrefix);
                 Timber.e("Path: %s", file.getAbsolutePath());
@@ -846,24 +847,25 @@ public class FragHistory extends BaseFragment {
                                     trans.getTransDateForExport(),
                                     trans.getCategory().getDisplayName(requireActivity()),
                                     trans.getSubCategory() != null ? trans.getSubCategory().getDisplayName(requireActivity()) : "",
-                                    String.valueOf(trans.getAmount() * trans.getTransType().getModifier())});
+                                    String.valueOf(CurrencyType.convertAmount(trans.getAmount() * trans.getTransType().getModifier(),
+                                            getApp().getCountryCurrency(), getApp().getAppCurrency()))});
                         }
                     }
                 }
 
-                double moneyIn = getMoneyInTotal();
-                double moneyOut = getMoneyOutTotal();
+                double moneyIn = CurrencyType.convertAmount(getMoneyInTotal(), getApp().getCountryCurrency(), getApp().getAppCurrency());
+                double moneyOut = CurrencyType.convertAmount(getMoneyOutTotal(), getApp().getCountryCurrency(), getApp().getAppCurrency());
                 double summary = moneyIn - moneyOut;
                 transList.add(new String[]{" ", " ", " "}); //new line to create a gap between list and summary
                 //add summary lines
                 transList.add(new String[]{
-                        getString(R.string.app_name).concat(" - ").concat(firebaseUser.getDisplayName())});
+                        getString(R.string.app_name).concat(" - ").concat(displayName)});
                 transList.add(new String[]{
                         getString(R.string.text_moneyin_2),
-                        String.valueOf(getMoneyInTotal())});
+                        String.valueOf(moneyIn)});
                 transList.add(new String[]{
                         getString(R.string.text_moneyout),
-                        String.valueOf(getMoneyOutTotal() * -1)});
+                        String.valueOf(moneyOut * -1)});
                 transList.add(new String[]{
                         getString(R.string.text_summary),
                         String.valueOf(summary)});
