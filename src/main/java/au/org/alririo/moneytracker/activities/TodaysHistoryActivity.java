@@ -111,6 +111,10 @@ public class TodaysHistoryActivity extends BaseActivity implements ReturnHomeCal
                     @Override
                     public void onGetPeopleFailure(DatabaseError databaseError) {
                         Timber.e(" GetPeopleListener:onGetPeopleFailure");
+                        // show the records without their names
+                        Collections.sort(mTodayTransactions, new MoneyTransaction.MoneyTransactionComparatorDesc());
+                        mAdapter.resetDisplayCount();
+                        filterResults();
                     }
                 }));
             }
