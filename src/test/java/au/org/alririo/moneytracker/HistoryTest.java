@@ -311,17 +311,15 @@ public class HistoryTest {
 
     /** Exports the month shown (export action, Yes), checks the chooser and returns the file's lines. */
     private static List<String> export(Activity main, Date month) throws Exception {
-        click(main, R.id.frag_history_download_lyt);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_pos_btn).performClick();
-        idle();
         String name = "MMT_Dara_" + format(month, "MMM_yyyy") + ".csv";
+        List<String> lines = exported(main, name);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(asList(Uri.parse("content://au.org.alririo.moneytracker/ExportData/" + name)),
                 send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
-        return Files.readAllLines(new File(main.getCacheDir(), "ExportData/" + name).toPath());
+        return lines;
     }
 
     /** Exports the month shown and returns the lines of the named file. FileProvider keeps the folder of
