@@ -62,8 +62,7 @@ public class MainApplication extends Application {
         notificationManager.setContext(this);
         notificationManager.startDailyReminderAlarm();
 
-        boolean known = isAppModeKnown();
-        if (!known) {
+        if (!isAppModeKnown()) {
             setAppMode(Constants.APP_MODE_DEFAULT);
         }
     }
@@ -128,8 +127,7 @@ public class MainApplication extends Application {
         if (mApp == null) {
             mApp = new MainApplication();
         }
-        boolean isAppModeKnown = isAppModeKnown();
-        if (!isAppModeKnown) {
+        if (!isAppModeKnown()) {
             setAppMode(Constants.APP_MODE_DEFAULT);
         }
         return mApp;
@@ -186,7 +184,7 @@ public class MainApplication extends Application {
     public CurrencyType getAppCurrency() {
 
         int curr = getPreferences(this).getInt(
-                "defaultcurrency", getCountryCurrency().getCode()).intValue();
+                "defaultcurrency", getCountryCurrency().getCode());
         CurrencyType appCurrency = CurrencyType.getCurrencyType(curr);
         return appCurrency;
     }
@@ -201,9 +199,8 @@ public class MainApplication extends Application {
     public Country getAppCountry() {
         String countrySelected = getPreferences(this).getString(
                 Constants.FLD_COUNTRY_SELECTED, "Cambodia");
-        String compare_value = "Philippines";
         Country country;
-        if(countrySelected.equalsIgnoreCase(compare_value)){
+        if(countrySelected.equalsIgnoreCase("Philippines")){
             country = Country.PH;
         }else {
             country = Country.KH;
