@@ -154,8 +154,7 @@ public class MoneyTrackerDB implements GetPeopleCallback {
 
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
-                    boolean connected = snapshot.getValue(Boolean.class);
-                    mOnline = connected;
+                    mOnline = snapshot.getValue(Boolean.class);
                     if(mConnectionStatusCallback != null){
                         // This is necessary to ensure that the status callback is triggered
                         // immediately when status is registered
@@ -688,9 +687,9 @@ public class MoneyTrackerDB implements GetPeopleCallback {
                 // Other currencies are converted from the display amount into the
                 // currency of the selected country
                 CurrencyType countryCurrency = MainApplication.getInstance().getCountryCurrency();
-                double rate = trans.getDispAmount();    // force to double!
+                double dispAmount = trans.getDispAmount();    // force to double!
 
-                double amount = CurrencyType.convertAmount(rate, trans.getCurrency(), countryCurrency);
+                double amount = CurrencyType.convertAmount(dispAmount, trans.getCurrency(), countryCurrency);
                 amountStr = Formatter.formatAmountInCurrency(
                         amount,
                         countryCurrency,
