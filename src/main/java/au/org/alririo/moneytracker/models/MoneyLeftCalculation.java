@@ -106,7 +106,7 @@ public class MoneyLeftCalculation {
 
         for ( int i=0; i < getAllTrans().size(); i++) {
 
-            MoneyTransaction mt = (MoneyTransaction) getAllTrans().get(i);
+            MoneyTransaction mt = getAllTrans().get(i);
 
             if (i == 0) {
                 // set starting cash on hand with first adjustment or add moneyIN or moneyOUT

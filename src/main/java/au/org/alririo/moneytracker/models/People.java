@@ -66,10 +66,10 @@ public class People implements Serializable, Comparable<Person> {
 
     public ArrayList<String> getSortedPersonNames() {
 
-        ArrayList<Person> oList = getSortedPersons();
+        ArrayList<Person> sortedPersons = getSortedPersons();
 
         ArrayList<String> names = new ArrayList<>();
-        for (Person person : oList) {
+        for (Person person : sortedPersons) {
             names.add(person.getName());
         }
 
