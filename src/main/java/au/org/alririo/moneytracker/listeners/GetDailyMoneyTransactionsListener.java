@@ -811,16 +811,16 @@ public class GetDailyMoneyTransactionsListener extends BaseTransactionListener i
      */
     private void printIndex(ArrayList<Integer> list, String name) {
         int size = list.size();
-        String calls = "";
+        String joined = "";
         if (size > 0) {
             for (Integer i : list) {
-                if (!calls.isEmpty()) {
-                    calls += ",";
+                if (!joined.isEmpty()) {
+                    joined += ",";
                 }
-                calls += i;
+                joined += i;
             }
         }
-        Timber.e(" " + name + ":" + calls);
+        Timber.e(" " + name + ":" + joined);
     }
 
     /**
@@ -839,11 +839,11 @@ public class GetDailyMoneyTransactionsListener extends BaseTransactionListener i
     /*
      * debug method showing raw data
      */
-    private void printRaw(DataSnapshot users) {
+    private void printRaw(DataSnapshot dataSnapshot) {
         GenericTypeIndicator<Map<String, Map<String, Object>>> t =
                 new GenericTypeIndicator<Map<String, Map<String, Object>>>() {
                 };
-        Map<String, Map<String, Object>> map = users.getValue(t);
+        Map<String, Map<String, Object>> map = dataSnapshot.getValue(t);
         if (map != null) {
             for (Map.Entry<String, Map<String, Object>> jobj : map.entrySet()) {
                 Timber.e(" -> key:" + jobj.getKey());

@@ -95,7 +95,6 @@ public class KeyboardDownEventListener {
         Timber.e(" --> Keyboard DOWN");
 
         for (Map.Entry<String, EditText> field : mEditTextMap.entrySet()) {
-            String key = field.getKey();
             EditText editText = field.getValue();
             editText.clearFocus();
         }
