@@ -51,8 +51,7 @@ public class ButtonManager {
      * @param tag -- id of the button
      */
     public boolean hasButton(String tag) {
-        boolean flag = mButtonMap.containsKey(tag);
-        return flag;
+        return mButtonMap.containsKey(tag);
     }
 
     /**

@@ -141,7 +141,6 @@ public class Formatter {
     }
 
     public static String formatPhoneNo(Context context, String reference) {
-        String formattedPhoneNo = "";
         String countryCode = "";
         String phone = "";
         if (reference != null && !reference.isEmpty()) {
@@ -157,7 +156,6 @@ public class Formatter {
             }
         }
         reference = countryCode + " " + phone;
-        formattedPhoneNo = reference;
-        return formattedPhoneNo;
+        return reference;
     }
 }

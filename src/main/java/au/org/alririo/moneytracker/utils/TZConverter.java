@@ -48,9 +48,7 @@ public class TZConverter {
     }
 
     public static Date convertToDate(String strDUTC) {
-        Date date = parseTimeStr(strDUTC, FORMATTER_DEFAULT);
-
-        return date;
+        return parseTimeStr(strDUTC, FORMATTER_DEFAULT);
     }
 
 
