@@ -65,10 +65,10 @@ public class FilterDialog {
                 checkedOption, callback, cancelable,dialogLayoutID);
     }
 
-    public FilterDialog(Context context,String title, boolean flagValue, List<String> mFilterList,
+    public FilterDialog(Context context,String title, boolean flagEnglish, List<String> mFilterList,
                         String checkedOption, FilterDialogCallback callback,
                         boolean cancelable){
-        setUp(context,title, flagValue, false, mFilterList,
+        setUp(context,title, flagEnglish, false, mFilterList,
                 checkedOption, callback, cancelable,R.layout.dlg_filter_results);
     }
 

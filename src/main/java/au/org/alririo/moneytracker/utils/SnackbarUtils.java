@@ -12,16 +12,16 @@ import com.google.android.material.snackbar.Snackbar;
 
 public class SnackbarUtils {
 
-    public static void showSnackbarDuration(View context, String message, int duration) {
-        Snackbar snackBar = Snackbar.make(context, message, duration);
-        snackBar.getView().setBackgroundColor(context.getContext().getResources().getColor(R.color.dark_brown));
+    public static void showSnackbarDuration(View view, String message, int duration) {
+        Snackbar snackBar = Snackbar.make(view, message, duration);
+        snackBar.getView().setBackgroundColor(view.getContext().getResources().getColor(R.color.dark_brown));
         TextView snackbarTextView = snackBar.getView().findViewById(R.id.snackbar_text);
         snackbarTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         snackBar.setAction("Action", null).show();
     }
 
-    public static void showSnackbarDuration(View context, String message, int duration, BaseTransientBottomBar.BaseCallback callback) {
-        Snackbar snackbar = Snackbar.make(context, message, duration).setAction("Action", null).addCallback(callback);
+    public static void showSnackbarDuration(View view, String message, int duration, BaseTransientBottomBar.BaseCallback callback) {
+        Snackbar snackbar = Snackbar.make(view, message, duration).setAction("Action", null).addCallback(callback);
         snackbar.show();
     }
 
