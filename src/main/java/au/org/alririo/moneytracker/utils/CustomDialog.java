@@ -20,10 +20,10 @@ public abstract class CustomDialog {
     protected View mView;
     protected CustomDialogCallback mCallback;
 
-    protected abstract void initialise(Context context, String title, String content,
-                                       String query, CustomDialogCallback callback,
-                                       Drawable icon, boolean closeBtn,
-                                       boolean isCancelable, String fieldHint, boolean phoneFormat);
+    protected abstract void initialise(Context context, String negButtonTxt, String posButtonTxt,
+                                       String subTitle, CustomDialogCallback callback,
+                                       Drawable icon, boolean isCancelable,
+                                       boolean showDontAskAgain, String dontAskAgainTag, boolean ctaTop);
 
     protected void updateTextView(TextView textView, String msg) {
 
