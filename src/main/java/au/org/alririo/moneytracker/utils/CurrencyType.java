@@ -64,9 +64,9 @@ public enum CurrencyType {
 
     public static CurrencyType getCurrencyType(int code){
         switch (code){
-            case 2:
+            case Constants.CODE_USD:
                 return CurrencyType.USD;
-            case 3:
+            case Constants.CODE_PHP:
                 return CurrencyType.PHP;
             default:
                 return CurrencyType.RIEL;
@@ -88,9 +88,9 @@ public enum CurrencyType {
 
     public String getCurrencyPattern(boolean icon, boolean decimals){
         switch (mCode){
-            case 1:
+            case Constants.CODE_RIEL:
                 return "##,###,##0";
-            case 2:
+            case Constants.CODE_USD:
                 if(icon) {
                     if(decimals) {
                         return "##,###,##0.00##";
@@ -104,7 +104,7 @@ public enum CurrencyType {
                         return "##,###,##0.####";
                     }
                 }
-            case 3:
+            case Constants.CODE_PHP:
                 if(icon) {
                     if(decimals) {
                         return "##,###,##0.00##";
@@ -125,9 +125,9 @@ public enum CurrencyType {
 
     public String getCurrencyPattern(boolean icon, int decimals){
         switch (mCode){
-            case 1:
+            case Constants.CODE_RIEL:
                 return "##,###,##0";
-            case 2:
+            case Constants.CODE_USD:
                 if(icon) {
                     switch (decimals) {
                         case 1:
@@ -142,7 +142,7 @@ public enum CurrencyType {
                 } else {
                     return "##,###,##0.####";
                 }
-            case 3:
+            case Constants.CODE_PHP:
                 if(icon) {
                     switch (decimals) {
                         case 1:
@@ -247,29 +247,29 @@ public enum CurrencyType {
 
     public static double getExchangeRate(int fromCurrency, int toCurrency) {
         switch (fromCurrency){
-            case 1:
+            case Constants.CODE_RIEL:
                 switch (toCurrency){
-                    case 2:
+                    case Constants.CODE_USD:
                         return XRATE_RIEL_USD;
-                    case 3:
+                    case Constants.CODE_PHP:
                         return XRATE_RIEL_PHP;
                     default:
                         return XRATE_RIEL_RIEL;
                 }
-            case 2:
+            case Constants.CODE_USD:
                 switch (toCurrency){
-                    case 1:
+                    case Constants.CODE_RIEL:
                         return XRATE_USD_RIEL;
-                    case 3:
+                    case Constants.CODE_PHP:
                         return XRATE_USD_PHP;
                     default:
                         return 1.0;
                 }
-            case 3:
+            case Constants.CODE_PHP:
                 switch (toCurrency){
-                    case 1:
+                    case Constants.CODE_RIEL:
                         return XRATE_PHP_RIEL;
-                    case 2:
+                    case Constants.CODE_USD:
                         return XRATE_PHP_USD;
                     default:
                         return XRATE_PHP_PHP;

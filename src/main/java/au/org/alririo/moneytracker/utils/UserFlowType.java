@@ -39,18 +39,18 @@ public enum UserFlowType {
 
     public static UserFlowType getFlowType(int code) {
         switch(code) {
-            case 1: return CASH_CREDIT;
-            case 2: return UPDATE_COH;
-            case 3: return EDIT_CREDIT_AMOUNT;
-            case 4: return PART_PAY_OWE;
-            case 5: return PART_PAY_OWED;
-            case 6: return SEE_MONEY_LEFT;
-            case 7: return CREDIT_ONLY;
-            case 8: return SOMEONE_PAID_ME;
-            case 9: return SOMEONE_I_PAID;
-            case 10: return FULL_PAY_OWE;
-            case 11: return FULL_PAY_OWED;
-            case 12: return EDIT_COH;
+            case Constants.FLOW_TYPE_CASH_CREDIT: return CASH_CREDIT;
+            case Constants.FLOW_TYPE_UPDATE_COH: return UPDATE_COH;
+            case Constants.FLOW_TYPE_EDIT_CREDIT_AMOUNT: return EDIT_CREDIT_AMOUNT;
+            case Constants.FLOW_TYPE_PART_PAY_OWE: return PART_PAY_OWE;
+            case Constants.FLOW_TYPE_PART_PAY_OWED: return PART_PAY_OWED;
+            case Constants.FLOW_TYPE_SEE_MONEY_LEFT: return SEE_MONEY_LEFT;
+            case Constants.FLOW_TYPE_CREDIT_ONLY: return CREDIT_ONLY;
+            case Constants.FLOW_TYPE_SOMEONE_PAID_ME: return SOMEONE_PAID_ME;
+            case Constants.FLOW_TYPE_SOMEONE_I_PAID: return SOMEONE_I_PAID;
+            case Constants.FLOW_TYPE_FULL_PAY_OWE: return FULL_PAY_OWE;
+            case Constants.FLOW_TYPE_FULL_PAY_OWED: return FULL_PAY_OWED;
+            case Constants.FLOW_TYPE_EDIT_COH: return EDIT_COH;
         }
         return null;
     }
