@@ -134,10 +134,10 @@ public class CashTransactionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int count = 0;
         if (mTransactions.size() == 0) {
             count = 0;
-        } else if (mTransactions.size() <= 20) {
+        } else if (mTransactions.size() <= Constants.PAGING_COUNT_DEFAULT) {
             count = mTransactions.size();
         } else {
-            count = 20;
+            count = Constants.PAGING_COUNT_DEFAULT;
         }
         mDisplayCount = count;
     }
@@ -306,8 +306,8 @@ public class CashTransactionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 historyHolder.mDayMonthTitle.setText(dayMonthTitle);
 
                 //  Display Money In total and Money Out total
-                autoSizeSetText(historyHolder.mTotalMoneyIn, mMoneyInTotal, R.dimen.daily_money_amnt_txt_size_std, R.dimen.daily_money_amnt_txt_size_sml, 10);
-                autoSizeSetText(historyHolder.mTotalMoneyOut, mMoneyOutTotal, R.dimen.daily_money_amnt_txt_size_std, R.dimen.daily_money_amnt_txt_size_sml, 10);
+                autoSizeSetText(historyHolder.mTotalMoneyIn, mMoneyInTotal, R.dimen.daily_money_amnt_txt_size_std, R.dimen.daily_money_amnt_txt_size_sml, Constants.THRESHOLD_NUMBER_LENGTH);
+                autoSizeSetText(historyHolder.mTotalMoneyOut, mMoneyOutTotal, R.dimen.daily_money_amnt_txt_size_std, R.dimen.daily_money_amnt_txt_size_sml, Constants.THRESHOLD_NUMBER_LENGTH);
                 if (this.mSelectedFilter.equalsIgnoreCase(mContext.getString(R.string.text_moneyin))) {
                     historyHolder.mTotalMoneyInHdrLabel.setTextColor(mContext.getResources().getColor(R.color.black));
                     historyHolder.mTotalMoneyIn.setTextColor(mContext.getResources().getColor(R.color.teal));
@@ -335,7 +335,7 @@ public class CashTransactionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String label = "";
                 if (mDisplayCount != mTransactions.size()) {
                     label = mContext.getString(R.string.showing_x_of_y_records).replace("[X]", String.valueOf(mDisplayCount)).replace("[Y]", String.valueOf(mTransactions.size()));
-                } else if (mTransactions.size() <= 20) {
+                } else if (mTransactions.size() <= Constants.PAGING_COUNT_DEFAULT) {
                     label = "";
                 } else {
                     if (mHistoryType == HistoryType.MONTH_HISTORY) {
@@ -1092,10 +1092,10 @@ public class CashTransactionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mMoreRecordsBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mDisplayCount + 20 > mTransactions.size()) {
+                    if (mDisplayCount + Constants.PAGING_COUNT_DEFAULT > mTransactions.size()) {
                         mDisplayCount = mTransactions.size();
                     } else {
-                        mDisplayCount = mDisplayCount + 20;
+                        mDisplayCount = mDisplayCount + Constants.PAGING_COUNT_DEFAULT;
                     }
                     notifyDataSetChanged();
                 }

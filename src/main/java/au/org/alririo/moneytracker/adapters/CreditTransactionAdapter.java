@@ -156,12 +156,12 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
     public void resetDisplayCount() {
 		if (mTransactions.size() == 0) {
 			mDisplayCount = 0;
-		} else if (mTransactions.size() <= 20) {
+		} else if (mTransactions.size() <= Constants.PAGING_COUNT_DEFAULT) {
 			// Set value to size of list
 			mDisplayCount = mTransactions.size();
 		} else {
 			// Show the first 20 records only
-			mDisplayCount = 20;
+			mDisplayCount = Constants.PAGING_COUNT_DEFAULT;
 		}
 
 		Timber.e(" resetDisplayCount:" + mDisplayCount + ", (Transations:" + mTransactions.size() + ")");
@@ -228,10 +228,10 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         	mMoreRecordsBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (mDisplayCount + 20 > mTransactions.size()) {
+					if (mDisplayCount + Constants.PAGING_COUNT_DEFAULT > mTransactions.size()) {
 						mDisplayCount = mTransactions.size();
 					} else {
-						mDisplayCount += 20;
+						mDisplayCount += Constants.PAGING_COUNT_DEFAULT;
 					}
 					
 					notifyDataSetChanged();
@@ -512,7 +512,7 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 					recLeftTxt = mContext.getString(R.string.text_you_do_not_owe);
 				}
 
-			} else if (mTransactions.size() < 20){
+			} else if (mTransactions.size() < Constants.PAGING_COUNT_DEFAULT){
 				// There are less than 20 transactions, so no "More records" needed
 				recLeftTxt = mContext.getString(R.string.text_no_more_records);
 			} else if (mDisplayCount < mTransactions.size()) {
