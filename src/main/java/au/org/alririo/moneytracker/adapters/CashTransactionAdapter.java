@@ -457,12 +457,12 @@ public class CashTransactionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     //  Display date of transaction
                     if (transaction.isSummary() && !transaction.getSummary().isManualSummary()) {
                         //  Automatic summaries show the date only, followed by an automatic label
-                        String dateInfo = Formatter.formatDate(transaction.getTransDate().longValue(), "EEE dd MMM");
+                        String dateInfo = Formatter.formatDate(transaction.getTransDate(), "EEE dd MMM");
                         dateInfo += " " + mContext.getString(R.string.text_automatic);
                         contentViewHolder.mDateTxt.setText(dateInfo);
 
                     } else {
-                        String date = Formatter.formatDate(transaction.getTransDate().longValue(), "EEE dd MMM h:mma");
+                        String date = Formatter.formatDate(transaction.getTransDate(), "EEE dd MMM h:mma");
                         contentViewHolder.mDateTxt.setText(date);
                     }
 

@@ -385,13 +385,11 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 				currencyMoney = MainApplication.getInstance().getAppCurrency();
 			}
 
-			CurrencyType currencyToConvert = currencyMoney;
-
 			// Set the UI
-			iHolder.mAmountTxt.setText(Formatter.formatAmountInCurrency(trans.getDispAmount().doubleValue(), currencyToConvert, trans.getTransType(), false));
+			iHolder.mAmountTxt.setText(Formatter.formatAmountInCurrency(trans.getDispAmount(), currencyMoney, trans.getTransType(), false));
 
 			// Display the formatted the date
-			iHolder.mDateTxt.setText(Formatter.formatDate(trans.getTransDate().longValue(), "EEE dd MMM h:mma"));
+			iHolder.mDateTxt.setText(Formatter.formatDate(trans.getTransDate(), "EEE dd MMM h:mma"));
 
 			// Display the category Icon
 			if (trans.getSubCategory() != null) {
