@@ -142,8 +142,8 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 		return mDisplayFilterOnly;
 	}
 
-	public void setDisplayFilterOnly(boolean displayHeader) {
-		mDisplayFilterOnly = displayHeader;
+	public void setDisplayFilterOnly(boolean displayFilterOnly) {
+		mDisplayFilterOnly = displayFilterOnly;
 	}
     
     public void setSelectedFilter(String selectedFilter) {
