@@ -266,14 +266,14 @@ public class FragCredit extends BaseFragment {
 
             Bundle bundle = getArguments();
 
-            int startSubTab = 0;
+            int startSubTab = TAB_ONE;
 
-            if (bundle != null) startSubTab = bundle.getInt(ARG_START_SUBTAB, 0);
+            if (bundle != null) startSubTab = bundle.getInt(ARG_START_SUBTAB, TAB_ONE);
 
             if (mCreditToggle.getSelectedName() == null) {
 
 
-                if (startSubTab == 0) {
+                if (startSubTab == TAB_ONE) {
                     mCreditToggle.toggleButtonOn(TransactionType.CREDIT.getName(), true);
 
                 } else {
