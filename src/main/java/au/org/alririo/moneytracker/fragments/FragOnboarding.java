@@ -28,9 +28,9 @@ public class FragOnboarding extends BaseOnboardFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null && getArguments ().containsKey ("layoutResId"))
+        if (getArguments() != null && getArguments ().containsKey (ARG_LAYOUT_RES_ID))
         {
-            layoutResId = getArguments ().getInt ("layoutResId");
+            layoutResId = getArguments ().getInt (ARG_LAYOUT_RES_ID);
         }
 
         Timber.e(" onCreate:" + getActivity().getResources().getResourceEntryName(layoutResId));
@@ -112,7 +112,7 @@ public class FragOnboarding extends BaseOnboardFragment
         FragOnboarding fragModel = new FragOnboarding ();
 
         Bundle args = new Bundle ();
-        args.putInt ("layoutResId", layoutResId);
+        args.putInt (ARG_LAYOUT_RES_ID, layoutResId);
         fragModel.setArguments (args);
 
         return fragModel;
