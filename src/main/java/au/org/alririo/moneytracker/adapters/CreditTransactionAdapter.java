@@ -142,8 +142,8 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 		return mDisplayFilterOnly;
 	}
 
-	public void setDisplayFilterOnly(boolean displayHeader) {
-		mDisplayFilterOnly = displayHeader;
+	public void setDisplayFilterOnly(boolean displayFilterOnly) {
+		mDisplayFilterOnly = displayFilterOnly;
 	}
     
     public void setSelectedFilter(String selectedFilter) {
@@ -156,12 +156,12 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
     public void resetDisplayCount() {
 		if (mTransactions.size() == 0) {
 			mDisplayCount = 0;
-		} else if (mTransactions.size() <= 20) {
+		} else if (mTransactions.size() <= Constants.PAGING_COUNT_DEFAULT) {
 			// Set value to size of list
 			mDisplayCount = mTransactions.size();
 		} else {
 			// Show the first 20 records only
-			mDisplayCount = 20;
+			mDisplayCount = Constants.PAGING_COUNT_DEFAULT;
 		}
 
 		Timber.e(" resetDisplayCount:" + mDisplayCount + ", (Transations:" + mTransactions.size() + ")");
@@ -228,10 +228,10 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         	mMoreRecordsBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (mDisplayCount + 20 > mTransactions.size()) {
+					if (mDisplayCount + Constants.PAGING_COUNT_DEFAULT > mTransactions.size()) {
 						mDisplayCount = mTransactions.size();
 					} else {
-						mDisplayCount += 20;
+						mDisplayCount += Constants.PAGING_COUNT_DEFAULT;
 					}
 					
 					notifyDataSetChanged();
@@ -385,13 +385,11 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 				currencyMoney = MainApplication.getInstance().getAppCurrency();
 			}
 
-			CurrencyType currencyToConvert = currencyMoney;
-
 			// Set the UI
-			iHolder.mAmountTxt.setText(Formatter.formatAmountInCurrency(trans.getDispAmount().doubleValue(), currencyToConvert, trans.getTransType(), false));
+			iHolder.mAmountTxt.setText(Formatter.formatAmountInCurrency(trans.getDispAmount(), currencyMoney, trans.getTransType(), false));
 
 			// Display the formatted the date
-			iHolder.mDateTxt.setText(Formatter.formatDate(trans.getTransDate().longValue(), "EEE dd MMM h:mma"));
+			iHolder.mDateTxt.setText(Formatter.formatDate(trans.getTransDate(), "EEE dd MMM h:mma"));
 
 			// Display the category Icon
 			if (trans.getSubCategory() != null) {
@@ -512,7 +510,7 @@ public class CreditTransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 					recLeftTxt = mContext.getString(R.string.text_you_do_not_owe);
 				}
 
-			} else if (mTransactions.size() < 20){
+			} else if (mTransactions.size() < Constants.PAGING_COUNT_DEFAULT){
 				// There are less than 20 transactions, so no "More records" needed
 				recLeftTxt = mContext.getString(R.string.text_no_more_records);
 			} else if (mDisplayCount < mTransactions.size()) {
