@@ -152,15 +152,15 @@ public class FragDailyMoney extends BaseFragment {
                 disableButtons();
 
                 ArrayList<MoneyTransaction> allTrans = mGetDailyTotalsListener.getAllTransactions();
-                MoneyTransaction records = null;
+                MoneyTransaction adjustment = null;
                 for (MoneyTransaction trans : allTrans) {
                     if (trans.isAdjustment()) {
-                        records = trans;
+                        adjustment = trans;
                         break;
                     }
                 }
 
-                getActivity().startActivity(CashRecordDetailsActivity.createIntent(getActivity(), records, true));
+                getActivity().startActivity(CashRecordDetailsActivity.createIntent(getActivity(), adjustment, true));
                 transitionMircoTaskBegin(getActivity());
             }
         };
@@ -428,7 +428,7 @@ public class FragDailyMoney extends BaseFragment {
         mMoneyOutImg.setEnabled(false);
     }
 
-    private void disableButtons2() {
+    private void disableActions() {
         mDisableActions = true;
         mMoneyInImg.setEnabled(false);
         mMoneyOutImg.setEnabled(false);
@@ -635,12 +635,11 @@ public class FragDailyMoney extends BaseFragment {
                 ArrayList<Summary> summaries = mGetDailyTotalsListener.getAllSummaries();
                 if (summaries.size() > 0) {
                     mGetDailyTotalsListener.getAllSummaryTransactions();
-                    MoneyTransaction summaryTrans2 = mGetDailyTotalsListener.getLastSummaryTransction();
-                    if (summaryTrans2 != null) {
-                        String time = Formatter.formatDate(summaryTrans2.getTransDate(), "h:mma");
-                        String amount = getString(R.string.text_last_coh_at);
-                        mGetDailyTotalsListener.setStartingCOHLabelText(amount + " " + time);
-                        mGetDailyTotalsListener.getStartingCOHLabelTxt().setText(Formatter.formatAmountInCurrency(summaryTrans2.getSummary().getEndDayCOH(), getApp().getAppCurrency()));
+                    MoneyTransaction summaryTrans = mGetDailyTotalsListener.getLastSummaryTransction();
+                    if (summaryTrans != null) {
+                        String time = Formatter.formatDate(summaryTrans.getTransDate(), "h:mma");
+                        mGetDailyTotalsListener.setStartingCOHLabelText(getString(R.string.text_last_coh_at) + " " + time);
+                        mGetDailyTotalsListener.getStartingCOHLabelTxt().setText(Formatter.formatAmountInCurrency(summaryTrans.getSummary().getEndDayCOH(), getApp().getAppCurrency()));
                     }
                 } else {
                     mGetDailyTotalsListener.setEstStartCOHAmount(mStartCOHEstAmount); // Display previous day's estimate
