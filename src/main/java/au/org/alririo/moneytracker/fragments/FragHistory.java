@@ -436,8 +436,7 @@ public class FragHistory extends BaseFragment {
         for (int i = 0; i < mTodayTransactions.size(); i++) {
             Object date = mTodayTransactions.get(i);
             if (date instanceof String) {
-                Object obj = mTodayTransactions.get(i + 1);
-                trans = (MoneyTransaction) obj;
+                trans = (MoneyTransaction) mTodayTransactions.get(i + 1);
                 if (trans.isSummary()) {
                     if (!DateHelper.isToday(new Date(trans.getTransDate()))) {
                         summaryTotal += trans.getSummary().getMoneyLeft();
@@ -554,15 +553,15 @@ public class FragHistory extends BaseFragment {
 
     private void filterResults() {
         String[] selectedCategory = mAdapter.getSelectedCatgeoryTagId();
-        boolean selectedANoneOf = false;
-        for (int i = 0; i < selectedCategory.length && !selectedANoneOf; i++) {
+        boolean allCategoriesSelected = false;
+        for (int i = 0; i < selectedCategory.length && !allCategoriesSelected; i++) {
             String currentSelection = selectedCategory[i];
             if (ArrayUtils.contains(Constants.TAG_ALL, currentSelection)) {
-                selectedANoneOf = true;
+                allCategoriesSelected = true;
             }
         }
 
-        if (selectedANoneOf) {
+        if (allCategoriesSelected) {
             mFilterOptions = Arrays.asList(mFilterAllOptions);
         } else {
             mFilterOptions = Arrays.asList(mFilterStdOptions);
@@ -605,7 +604,7 @@ public class FragHistory extends BaseFragment {
 
         if (HistoryType.DAY_HISTORY == mHistoryType
                 && mSelectedFilter.equalsIgnoreCase(getString(R.string.text_all_records))
-                && selectedANoneOf) {
+                && allCategoriesSelected) {
             mAdapter.setTotalMoneyLeft(getMoneyLeftForDay());
         } else {
             double summaryCalculation = moneyIn - moneyOut;
@@ -900,9 +899,9 @@ public class FragHistory extends BaseFragment {
             generateReportIntent.setType("*/*");
             generateReportIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             ArrayList<Uri> uriArray = new ArrayList<>();
-            File playFile = new File(filename);
+            File csvFile = new File(filename);
             String provider = "au.org.alririo.moneytracker";
-            path = FileProvider.getUriForFile(requireActivity(), provider, playFile);
+            path = FileProvider.getUriForFile(requireActivity(), provider, csvFile);
             Timber.e("Filename %s", filename);
             Timber.e("Path %s", path.getPath());
             uriArray.add(path);
