@@ -52,10 +52,8 @@ public class MoneyInActivity extends BaseActivity
         mCountUpBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str = mDurationEt.getText().toString();
-                int duration = StringHelper.parseInt(str, 350);
-                str = mCountTxt.getText().toString();
-                int startCount = StringHelper.parseInt(str, 1000);
+                int duration = StringHelper.parseInt(mDurationEt.getText().toString(), 350);
+                int startCount = StringHelper.parseInt(mCountTxt.getText().toString(), 1000);
                 int endCount = startCount + 3000;
                 animateCount(startCount, endCount,
                     mCountTxt, R.color.lime, R.color.black, duration, animatorListener);
@@ -65,10 +63,8 @@ public class MoneyInActivity extends BaseActivity
         mCountDwnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str = mDurationEt.getText().toString();
-                int duration = StringHelper.parseInt(str, 350);
-                str = mCountTxt.getText().toString();
-                int startCount = StringHelper.parseInt(str, 1000);
+                int duration = StringHelper.parseInt(mDurationEt.getText().toString(), 350);
+                int startCount = StringHelper.parseInt(mCountTxt.getText().toString(), 1000);
                 int endCount = startCount - 3000;
                 animateCount(startCount, endCount,
                         mCountTxt, R.color.red, R.color.black, duration, animatorListener);
