@@ -16,6 +16,7 @@ import au.org.alririo.moneytracker.activities.EnterAmountActivity;
 import au.org.alririo.moneytracker.interfaces.CustomDialogCallback;
 import au.org.alririo.moneytracker.interfaces.ReturnHomeCallback;
 import au.org.alririo.moneytracker.models.MoneyTransaction;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.PaymentType;
 import au.org.alririo.moneytracker.utils.TransactionType;
 import au.org.alririo.moneytracker.utils.UserFlowType;
@@ -85,11 +86,11 @@ public class MoneyInStartActivity extends BaseActivity
 
                 String cancelMsg = getString(R.string.text_do_it_later);
                 String actionMsg = getString(R.string.text_continue);
-                if (getApp().getPreferences(MoneyInStartActivity.this).getBoolean("dontask_update_cash", false)) {
+                if (getApp().getPreferences(MoneyInStartActivity.this).getBoolean(Constants.FLD_DISABLE_DIALOG_UPDATE_CASH, false)) {
                     startUpdateCashOnHand();
                 } else {
                     Drawable icon = getDrawable(R.drawable.ic_update);
-                    WarnDialog dialog = new WarnDialog(MoneyInStartActivity.this, cancelMsg, actionMsg, MoneyInStartActivity.this, icon, false, true, "dontask_update_cash");
+                    WarnDialog dialog = new WarnDialog(MoneyInStartActivity.this, cancelMsg, actionMsg, MoneyInStartActivity.this, icon, false, true, Constants.FLD_DISABLE_DIALOG_UPDATE_CASH);
                     dialog.setText(getString(R.string.text_update_cash_on_hand), getString(R.string.warn_this_will_update_daily_money), getString(R.string.warn_dont_worry_data_saved) );
                     dialog.show();
                 }
@@ -150,7 +151,7 @@ public class MoneyInStartActivity extends BaseActivity
 
     @Override
     public void onClickPositiveBtn(boolean dontShowChecked) {
-        setValueBooleanSecure("dontask_update_cash", dontShowChecked);
+        setValueBooleanSecure(Constants.FLD_DISABLE_DIALOG_UPDATE_CASH, dontShowChecked);
         startUpdateCashOnHand();
     }
 
