@@ -99,8 +99,8 @@ public class StartupActivity extends BaseActivity
         }
     }
 
-    private void delayKickoff(String emailAddress) {
-        Timber.e(emailAddress);
+    private void delayKickoff(String loggedInMsg) {
+        Timber.e(loggedInMsg);
         mHandler = new Handler(getMainLooper());
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -118,12 +118,11 @@ public class StartupActivity extends BaseActivity
         if (currentUser == null) {
             signInUser("Creating anonymous account");
         } else {
-            String emailAddress = "User :" + currentUser.getDisplayName() + " logged in";
-            String str = currentUser.getDisplayName();
-            if (str != null && str.isEmpty()) str = "anonymous";
-            str = " user already authenticated! name [uid]:" + str + " [" + currentUser.getUid() + "]";
-            Timber.e(str);
-            delayKickoff(emailAddress);
+            String loggedInMsg = "User :" + currentUser.getDisplayName() + " logged in";
+            String name = currentUser.getDisplayName();
+            if (name != null && name.isEmpty()) name = "anonymous";
+            Timber.e(" user already authenticated! name [uid]:" + name + " [" + currentUser.getUid() + "]");
+            delayKickoff(loggedInMsg);
         }
     }
 
@@ -135,8 +134,7 @@ public class StartupActivity extends BaseActivity
     private void checkOnboardAndStart() {
         synchronized (this)
         {
-            if (mOnboardingStarted);
-            else {
+            if (!mOnboardingStarted) {
                 mOnboardingStarted = true;
                 mLoadingMsgTxt.setText("Loading people..");
                 GetPeopleListener listener = new GetPeopleListener(this);
