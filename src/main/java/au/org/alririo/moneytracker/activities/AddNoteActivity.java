@@ -22,6 +22,7 @@ import au.org.alririo.moneytracker.MainApplication;
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.adapters.PersonSearchAdapter;
 import au.org.alririo.moneytracker.database.MoneyTrackerDB;
+import au.org.alririo.moneytracker.fragments.FragCredit;
 import au.org.alririo.moneytracker.interfaces.CustomDialogCallback;
 import au.org.alririo.moneytracker.interfaces.GetPeopleCallback;
 import au.org.alririo.moneytracker.interfaces.ReturnHomeCallback;
@@ -31,6 +32,7 @@ import au.org.alririo.moneytracker.models.People;
 import au.org.alririo.moneytracker.models.Person;
 import au.org.alririo.moneytracker.utils.CategoryIcon;
 import au.org.alririo.moneytracker.utils.ConfirmDialog;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.CustomAutoCompleteEditText;
 import au.org.alririo.moneytracker.utils.CustomEditText;
@@ -186,7 +188,7 @@ public class AddNoteActivity extends BaseActivity implements ReturnHomeCallback,
                 mOweLyt.setVisibility(View.GONE);
             }
 
-            mAmount = Formatter.formatAmountInCurrency(mTransaction.getDispAmount().doubleValue(), mCurrencyType);
+            mAmount = Formatter.formatAmountInCurrency(mTransaction.getDispAmount(), mCurrencyType);
             setAlternateAmount(mTransaction, mAltAmountTxt);
 
             CategoryIcon cat = mTransaction.getCategory();
@@ -221,9 +223,9 @@ public class AddNoteActivity extends BaseActivity implements ReturnHomeCallback,
             mIconImg.setImageDrawable(d);
 
             int dp = (int)(TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, 120, getResources().getDisplayMetrics()));
+                    TypedValue.COMPLEX_UNIT_DIP, Constants.STUB_IMAGE_CASH_SIZE, getResources().getDisplayMetrics()));
             if (mTransaction.getPayType() == PaymentType.CREDIT){
-                dp = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, getResources().getDisplayMetrics()));
+                dp = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Constants.STUB_IMAGE_CREDIT_SIZE, getResources().getDisplayMetrics()));
             }
             mIconImg.getLayoutParams().width = dp;
             mIconImg.getLayoutParams().height = dp;
@@ -289,7 +291,7 @@ public class AddNoteActivity extends BaseActivity implements ReturnHomeCallback,
                     confirmDialog.setText(
                             getString(R.string.text_recorded),
                             null,
-                            Formatter.formatAmountInCurrency(mTransaction.getDispAmount().doubleValue(), mCurrencyType, mTransaction.getTransType()),
+                            Formatter.formatAmountInCurrency(mTransaction.getDispAmount(), mCurrencyType, mTransaction.getTransType()),
                             addText,
                             note);
                     confirmDialog.setTextMsg2Props(34, true);
@@ -298,7 +300,7 @@ public class AddNoteActivity extends BaseActivity implements ReturnHomeCallback,
                 }
                 else {
 
-                    String msgAmount = Formatter.formatAmountInCurrency(mTransaction.getDispAmount().doubleValue(), mCurrencyType, null);
+                    String msgAmount = Formatter.formatAmountInCurrency(mTransaction.getDispAmount(), mCurrencyType, null);
                     if (UserFlowType.CREDIT_ONLY == mUserFlow){
                         confirmDialog = new ConfirmDialog(
                                 AddNoteActivity.this,
@@ -499,10 +501,10 @@ public class AddNoteActivity extends BaseActivity implements ReturnHomeCallback,
             getApp().trackScreenView(AddNoteActivity.this, "ADD_CREDIT_TRANS_SUCCESS_DIALOG");
             finishAffinity();
             if (TransactionType.CREDIT == mTransaction.getTransType()) {
-                startActivity(MainActivity.createIntent(AddNoteActivity.this, R.id.credit_nav_menu, 0));
+                startActivity(MainActivity.createIntent(AddNoteActivity.this, R.id.credit_nav_menu, FragCredit.TAB_ONE));
             }
             else {
-                startActivity(MainActivity.createIntent(AddNoteActivity.this, R.id.credit_nav_menu, 1));
+                startActivity(MainActivity.createIntent(AddNoteActivity.this, R.id.credit_nav_menu, FragCredit.TAB_TWO));
             }
             transitionMicroTaskBegin();
         }
@@ -517,10 +519,10 @@ public class AddNoteActivity extends BaseActivity implements ReturnHomeCallback,
         if (navMenuId > 0) {
             if ((UserFlowType.CREDIT_ONLY == mUserFlow) && (PaymentType.CREDIT == mTransaction.getPayType())) {
                 if (TransactionType.CREDIT == mTransaction.getTransType()) {
-                    startActivity(MainActivity.createIntent(AddNoteActivity.this, navMenuId, 0));
+                    startActivity(MainActivity.createIntent(AddNoteActivity.this, navMenuId, FragCredit.TAB_ONE));
                 }
                 else {
-                    startActivity(MainActivity.createIntent(AddNoteActivity.this, navMenuId, 1));
+                    startActivity(MainActivity.createIntent(AddNoteActivity.this, navMenuId, FragCredit.TAB_TWO));
                 }
             }
             else {
