@@ -348,7 +348,7 @@ public class ChooseCatMoneyInActivity extends ChooseCatBaseActivity implements
                                 getString(R.string.enter_amount_how_much_receive),
                                 UserFlowType.SOMEONE_PAID_ME, 0.0, false));
             } else {
-                Boolean showSubCat = true;
+                boolean showSubCat = true;
                 ArrayList<CategoryIcon> subCategories = null;
 
                 if (CategoryIcon.BUSINESS == category) {
