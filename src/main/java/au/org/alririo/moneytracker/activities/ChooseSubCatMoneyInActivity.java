@@ -224,8 +224,8 @@ public class ChooseSubCatMoneyInActivity extends ChooseCatBaseActivity implement
         }
     }
 
-    private void setupSubCategoryButton(ImageButton catbtn, TextView text, StateListDrawable stateid, SubCategoryOnClickListener listener, int textresid) {
-        catbtn.setImageDrawable(stateid);
+    private void setupSubCategoryButton(ImageButton catbtn, TextView text, StateListDrawable drawable, SubCategoryOnClickListener listener, int textresid) {
+        catbtn.setImageDrawable(drawable);
         text.setText(getString(textresid));
         catbtn.setOnClickListener(listener);
     }
@@ -261,8 +261,8 @@ public class ChooseSubCatMoneyInActivity extends ChooseCatBaseActivity implement
                 startActivity(EnterAmountActivity.createIntent(mContext, mTransaction, mTransaction.getSubCategory().getDisplayName(mContext), getString(R.string.text_how_much_do_you_owe), UserFlowType.CREDIT_ONLY, 0.0, false));
             } else {
                 // Check if its a savings out category
-                CategoryIcon category2 = CategoryIcon.getCategory(mTransaction.getCategory().getNameId());
-                if (CategoryIcon.SAVINGS_OUT == category2) {
+                CategoryIcon mainCategory = CategoryIcon.getCategory(mTransaction.getCategory().getNameId());
+                if (CategoryIcon.SAVINGS_OUT == mainCategory) {
                     // Savings out are always cash
                     startActivity(EnterAmountActivity.createIntent(mContext, mTransaction, mTransaction.getSubCategory().getDisplayName(mContext), getString(R.string.enter_amount_howmuchwasit), true, false));
                 } else {
