@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.database.MoneyTrackerDB;
+import au.org.alririo.moneytracker.fragments.FragCredit;
 import au.org.alririo.moneytracker.interfaces.CustomDialogCallback;
 import au.org.alririo.moneytracker.interfaces.ReturnHomeCallback;
 import au.org.alririo.moneytracker.interfaces.TransactionCompleteCallback;
@@ -21,6 +21,7 @@ import au.org.alririo.moneytracker.models.MoneyTransaction;
 import au.org.alririo.moneytracker.utils.AnalyticsManager;
 import au.org.alririo.moneytracker.utils.CategoryIcon;
 import au.org.alririo.moneytracker.utils.ConfirmDialog;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.Formatter;
 import au.org.alririo.moneytracker.utils.PaymentType;
@@ -92,8 +93,7 @@ public class ConfirmCreditPayActivity extends BaseActivity implements ReturnHome
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.no_menu, menu);
+        getMenuInflater().inflate(R.menu.no_menu, menu);
         return true;
     }
 
@@ -131,11 +131,11 @@ public class ConfirmCreditPayActivity extends BaseActivity implements ReturnHome
             mCreditWhoPayTxt.setText(whoText + " " + mOrigCreditTrans.getName());
 
             if (mNewCashTrans == null) {
-                mAmountTxt.setText(Formatter.formatAmountInCurrency(mOrigCreditTrans.getDispAmount().doubleValue(),
+                mAmountTxt.setText(Formatter.formatAmountInCurrency(mOrigCreditTrans.getDispAmount(),
                         mOrigCreditTrans.getCurrency(), mOrigCreditTrans.getTransType(), true));
                 setAlternateAmount(mOrigCreditTrans, mAltAmountTxt);
             } else {
-                mAmountTxt.setText(Formatter.formatAmountInCurrency(mNewCashTrans.getDispAmount().doubleValue(),
+                mAmountTxt.setText(Formatter.formatAmountInCurrency(mNewCashTrans.getDispAmount(),
                         mNewCashTrans.getCurrency(), mOrigCreditTrans.getTransType(), true));
                 setAlternateAmount(mNewCashTrans, mAltAmountTxt);
             }
@@ -223,7 +223,7 @@ public class ConfirmCreditPayActivity extends BaseActivity implements ReturnHome
                         }
                     }, getDrawable(R.drawable.ic_success), false);
             confDialog.setText(getString(R.string.text_recorded), null,
-                    Formatter.formatAmountInCurrency(newCashTrans.getDispAmount().doubleValue(),
+                    Formatter.formatAmountInCurrency(newCashTrans.getDispAmount(),
                             newCashTrans.getCurrency(), null, false, true),
                     newCashTrans.getCategory().getDisplayName(this) + " " + newCashTrans.getName(),
                     getString(R.string.text_has_been_paid_and_deleted));
@@ -232,11 +232,11 @@ public class ConfirmCreditPayActivity extends BaseActivity implements ReturnHome
             AnalyticsManager.getInstance().postGenericEvent("CREDIT_PAID_OFF");
         } else {
             double results = origCreditTrans.getAmount() - newCashTrans.getAmount();
-            double exchangeRates = CurrencyType.convertAmount(results, getApp().getCountryCurrency(), origCreditTrans.getCurrency());
-            origCreditTrans.setTransactionAmount(String.valueOf(exchangeRates), origCreditTrans.getCurrency(), false);
+            double balance = CurrencyType.convertAmount(results, getApp().getCountryCurrency(), origCreditTrans.getCurrency());
+            origCreditTrans.setTransactionAmount(String.valueOf(balance), origCreditTrans.getCurrency(), false);
             db.updateCreditTransaction(origCreditTrans, null);
 
-            Timber.e(" ConfirmCreditPayActivity. Original Amount:" + originalAmountLocal + " - " + newCashTrans.getAmount() + " = " + exchangeRates);
+            Timber.e(" ConfirmCreditPayActivity. Original Amount:" + originalAmountLocal + " - " + newCashTrans.getAmount() + " = " + balance);
 
             ConfirmDialog confDialog = new ConfirmDialog(this, getString(R.string.text_close),
                     new CustomDialogCallback() {
@@ -251,11 +251,11 @@ public class ConfirmCreditPayActivity extends BaseActivity implements ReturnHome
                     }, getDrawable(R.drawable.ic_success), false);
 
             String notDeleted = getString(R.string.text_is_still_owing_on_this_record).replace("{AMOUNT}",
-                    Formatter.formatAmountInCurrency(exchangeRates, origCreditTrans.getCurrency(),
+                    Formatter.formatAmountInCurrency(balance, origCreditTrans.getCurrency(),
                             null, false, true));
 
             confDialog.setText(getString(R.string.text_recorded), null,
-                    Formatter.formatAmountInCurrency(newCashTrans.getDispAmount().doubleValue(), newCashTrans.getCurrency()),
+                    Formatter.formatAmountInCurrency(newCashTrans.getDispAmount(), newCashTrans.getCurrency()),
                     newCashTrans.getCategory().getDisplayName(this) + " " + newCashTrans.getName(),
                     notDeleted);
             confDialog.show();
@@ -273,9 +273,9 @@ public class ConfirmCreditPayActivity extends BaseActivity implements ReturnHome
                     (UserFlowType.PART_PAY_OWE == mUserFlow) || (UserFlowType.FULL_PAY_OWE == mUserFlow)) {
                 if (mOrigCreditTrans != null) {
                     if (TransactionType.CREDIT  == mOrigCreditTrans.getTransType()) {
-                        startActivity(MainActivity.createIntent(this, R.id.credit_nav_menu, 0));
+                        startActivity(MainActivity.createIntent(this, R.id.credit_nav_menu, FragCredit.TAB_ONE));
                     } else {
-                        startActivity(MainActivity.createIntent(this, R.id.credit_nav_menu, 1));
+                        startActivity(MainActivity.createIntent(this, R.id.credit_nav_menu, FragCredit.TAB_TWO));
                     }
                 } else {
                     startActivity(MainActivity.createIntent(this));
@@ -318,7 +318,7 @@ public class ConfirmCreditPayActivity extends BaseActivity implements ReturnHome
                                 }
                             }, getDrawable(R.drawable.ic_success), false);
                             confDialog.setText(getString(R.string.text_recorded), null,
-                                    Formatter.formatAmountInCurrency(newCashTrans.getDispAmount().doubleValue(), newCashTrans.getCurrency()),
+                                    Formatter.formatAmountInCurrency(newCashTrans.getDispAmount(), newCashTrans.getCurrency()),
                                     newCashTrans.getCategory().getDisplayName(ConfirmCreditPayActivity.this) + " " + newCashTrans.getName(),
                                     getString(R.string.text_has_been_paid_and_deleted));
                             confDialog.show();
@@ -361,7 +361,7 @@ public class ConfirmCreditPayActivity extends BaseActivity implements ReturnHome
                                     Formatter.formatDoubleToString(results, newCashTrans.getCurrency()));
 
                             confDialog.setText(getString(R.string.text_recorded), null,
-                                    Formatter.formatAmountInCurrency(newCashTrans.getDispAmount().doubleValue(), newCashTrans.getCurrency()),
+                                    Formatter.formatAmountInCurrency(newCashTrans.getDispAmount(), newCashTrans.getCurrency()),
                                     newCashTrans.getCategory().getDisplayName(ConfirmCreditPayActivity.this) + " " + newCashTrans.getName(),
                                     notDeleted);
                             confDialog.show();
@@ -403,8 +403,8 @@ public class ConfirmCreditPayActivity extends BaseActivity implements ReturnHome
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 300) {
-            setResult(300);
+        if (resultCode == Constants.ACTIVITY_RESULT_RECORD_DELETED) {
+            setResult(Constants.ACTIVITY_RESULT_RECORD_DELETED);
             onReturnHome();
         }
     }
