@@ -32,6 +32,7 @@ import au.org.alririo.moneytracker.models.Person;
 import au.org.alririo.moneytracker.utils.AnalyticsManager;
 import au.org.alririo.moneytracker.utils.CategoryIcon;
 import au.org.alririo.moneytracker.utils.ConfirmDialog;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.CustomAutoCompleteEditText;
 import au.org.alririo.moneytracker.utils.Formatter;
@@ -173,7 +174,7 @@ public class ConfirmCreditPaySomeoneActivity extends BaseActivity implements Ret
             mAmountTxt.setText(Formatter.formatAmountInCurrency(mDispAmount, mDispCurrency, transType, true));
             mCatIcon.setImageDrawable(getDrawable(typeIcon.getIconBigResourceId()));
 
-            int sizeInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75,
+            int sizeInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Constants.STUB_IMAGE_CREDIT_SIZE,
                                     getResources().getDisplayMetrics());
             mCatIcon.getLayoutParams().width = sizeInPixels;
             mCatIcon.getLayoutParams().height = sizeInPixels;
@@ -328,7 +329,7 @@ public class ConfirmCreditPaySomeoneActivity extends BaseActivity implements Ret
                     }, getDrawable(R.drawable.ic_success), false);
 
 
-            String mUserFlowStr = getString(mUserFlow == UserFlowType.SOMEONE_PAID_ME ? R.string.text_paid_by : R.string.text_paid_to);
+            String whoText = getString(mUserFlow == UserFlowType.SOMEONE_PAID_ME ? R.string.text_paid_by : R.string.text_paid_to);
             String amountStr = Formatter.formatAmountInCurrency(
                                     modifiedTrans.getDispAmount(),
                                     modifiedTrans.getCurrency());
@@ -336,7 +337,7 @@ public class ConfirmCreditPaySomeoneActivity extends BaseActivity implements Ret
             confirmDialog.setText(getString(R.string.text_recorded),
                                   null,
                                   amountStr,
-                                  mUserFlowStr+" "+modifiedTrans.getName(),
+                                  whoText+" "+modifiedTrans.getName(),
                                   getString(R.string.text_added_to_daily_money));
             confirmDialog.show();
 
@@ -461,11 +462,9 @@ public class ConfirmCreditPaySomeoneActivity extends BaseActivity implements Ret
 
                 if (transactions.size() >= 1) {
 
-                    String personName = mWhoEt.getText().toString();
-
                     startActivityForResult(SelectCreditRecordActivity.createIntent(
                             ConfirmCreditPaySomeoneActivity.this,
-                            mTransactionType, getString(R.string.text_select_from_credit_records), personName),
+                            mTransactionType, getString(R.string.text_select_from_credit_records), name),
                                 REQUEST_CODE_SELECT_CREDIT_RECORD);
 
                 } else {
@@ -592,9 +591,9 @@ public class ConfirmCreditPaySomeoneActivity extends BaseActivity implements Ret
             case REQUEST_CODE_SELECT_CREDIT_RECORD :
                 switch(resultCode) {
                     // Record selected
-                    case 400:
+                    case Constants.ACTIVITY_RESULT_CREDIT_REC_SELECTED:
                         MoneyTransaction transaction =
-                                (MoneyTransaction)data.getSerializableExtra("argselectedtrans");
+                                (MoneyTransaction)data.getSerializableExtra(SelectCreditRecordActivity.ARG_SELECTED_TRANS);
                         mSelectedPerson = mPeople.getPersonById(transaction.getPersonId());
                         if (mSelectedPerson != null) {
                             Timber.e(" AR 1.Selected person :"+mSelectedPerson.getName());
@@ -605,12 +604,12 @@ public class ConfirmCreditPaySomeoneActivity extends BaseActivity implements Ret
                         showSelectedLayout(transaction);
                         break;
                     // Selection skipped
-                    case 498:
+                    case Constants.ACTIVITY_RESULT_CREDIT_REC_SKIPPED:
                         mSelectedPerson = null;
                         showSkippedLayout();
                         break;
                     // Selection cancelled
-                    case 499:
+                    case Constants.ACTIVITY_RESULT_CREDIT_REC_ABORTED:
                         resetSelectedLayout();
                         mSelectedPerson = null;
                         break;
