@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import au.org.alririo.moneytracker.MainApplication;
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.database.MoneyTrackerDB;
 import au.org.alririo.moneytracker.interfaces.CustomDialogCallback;
@@ -24,6 +23,7 @@ import au.org.alririo.moneytracker.listeners.GetDailyMoneyTransactionsListener;
 import au.org.alririo.moneytracker.models.MoneyTransaction;
 import au.org.alririo.moneytracker.utils.CategoryIcon;
 import au.org.alririo.moneytracker.utils.ConfirmDialog;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CustomEditText;
 import au.org.alririo.moneytracker.utils.Formatter;
 import au.org.alririo.moneytracker.utils.LocaleHelper;
@@ -114,8 +114,7 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 			toggleViewMode(paymentView);
 
 			mGetDailyTotalsListener = new GetDailyMoneyTransactionsListener(getParent(), mGetTodaysTransactionCallback, null);
-			getApp();
-			MoneyTrackerDB moneyTrackerDB = MainApplication.getMoneyTrackerDB();
+			MoneyTrackerDB moneyTrackerDB = getApp().getMoneyTrackerDB();
 			//until daily totals are retrieved
 			disableButtons();
 
@@ -202,7 +201,7 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 					public void onClick(View v) {
 						startActivityForResult(DeleteTransactionActivity.createIntent(
 								CreditRecordDetailsActivity.this,
-								mTransaction), 201);
+								mTransaction), Constants.ACTIVITY_CASH_RECORD_DETAILS);
 						transitionContinue();
 					}
 				});
@@ -337,8 +336,7 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 	}
 
 	private void updateDatabase(TransactionCompleteCallback transactionCompleteCallback) {
-		getApp();
-		MoneyTrackerDB moneyTrackerDB = MainApplication.getMoneyTrackerDB();
+		MoneyTrackerDB moneyTrackerDB = getApp().getMoneyTrackerDB();
 		moneyTrackerDB.updateTransactionNote(mTransaction, mNotesEditText.getText().toString(), transactionCompleteCallback);
     }
 
@@ -346,8 +344,8 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //This return code is from the delete transaction dialog
-		if (resultCode == 300) {
-			setResult(300);
+		if (resultCode == Constants.ACTIVITY_RESULT_RECORD_DELETED) {
+			setResult(Constants.ACTIVITY_RESULT_RECORD_DELETED);
 			resetAskSaveNote(false);
 			onReturnHome();
 		}
@@ -470,8 +468,7 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 
 	private void startRecordPaymentActivity() {
 		if( ! mGetDailyTotalsListener.containsStartCOH()) {
-			getApp();
-			if (MainApplication.isRestrictedToLedgerMode()) {
+			if (getApp().isRestrictedToLedgerMode()) {
 				MoneyTransaction addStartingCashOnHand = new MoneyTransaction();
 				addStartingCashOnHand.setTransType(TransactionType.CREDIT);
 				addStartingCashOnHand.setPayType(PaymentType.CASH);
@@ -483,8 +480,7 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 				addStartingCashOnHand.setDispAmount(startCOHAmount);
 				addStartingCashOnHand.setTransactionAmount("0.00", getApp().getAppCurrency(), true);
 				addStartingCashOnHand.setPayType(PaymentType.CASH);
-				getApp();
-				MoneyTrackerDB moneyTrackerDB = MainApplication.getMoneyTrackerDB();
+				MoneyTrackerDB moneyTrackerDB = getApp().getMoneyTrackerDB();
 				if (moneyTrackerDB.isAuthenticated()) {
 					moneyTrackerDB.addTransaction(addStartingCashOnHand, new TransactionCompleteCallback() {
 
