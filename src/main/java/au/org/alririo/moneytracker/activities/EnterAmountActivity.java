@@ -20,6 +20,7 @@ import android.widget.TextView;
 import au.org.alririo.moneytracker.MainApplication;
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.database.MoneyTrackerDB;
+import au.org.alririo.moneytracker.fragments.FragCredit;
 import au.org.alririo.moneytracker.interfaces.CustomDialogCallback;
 import au.org.alririo.moneytracker.interfaces.GetPeopleCallback;
 import au.org.alririo.moneytracker.interfaces.ReturnHomeCallback;
@@ -404,7 +405,7 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
                         updateTransaction(PaymentType.CASH, false);
                         updateDatabase();
                         double cashOnHand = Formatter.convertFormattedToDouble(mAmountTxt.getText().toString());
-                        if(userFlowType.getCode() == 12) {
+                        if(userFlowType.getCode() == UserFlowType.EDIT_COH.getCode()) {
                             MoneyTrackerDB moneyTrackerDB = getApp().getMoneyTrackerDB();
                             TransactionCompleteCallback transactionCompleteCallback = new TransactionCompleteCallback() {
                                 @Override
@@ -525,8 +526,7 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
                         break;
 
                     case 6:
-                        getApp();
-                        moneyTrackerDB = MainApplication.getMoneyTrackerDB();
+                        moneyTrackerDB = getApp().getMoneyTrackerDB();
                         TransactionCompleteCallback transactionCompleteCallback = new TransactionCompleteCallback() {
                             @Override
                             public void onCompleteSuccess(DataSnapshot dataSnapshot) {
@@ -789,7 +789,7 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
             if(moneyTrackerDB.isAuthenticated()) {
                 moneyTrackerDB.addTransaction(mTransaction);
             }
-            int tabIndex = TransactionType.CREDIT == mTransaction.getTransType() ? 0 : 1 ;
+            int tabIndex = TransactionType.CREDIT == mTransaction.getTransType() ? FragCredit.TAB_ONE : FragCredit.TAB_TWO ;
             startActivity(MainActivity.createIntent(EnterAmountActivity.this, R.id.credit_nav_menu, tabIndex));
             transitionFinishTask();
         }
@@ -907,7 +907,7 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
                         maxAmount = 999999999.0;
                     }
                     else {
-                        maxAmount = 249999.9998;
+                        maxAmount = CurrencyType.MAX_VALUE_USD;
                     }
                 }
 
@@ -1033,7 +1033,7 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
                 }
             }
             else if(CurrencyType.USD == mCurrencyType) {
-                maxAmount = 249999.9998;
+                maxAmount = CurrencyType.MAX_VALUE_USD;
             }
             else {
                 maxAmount = 999999999.0;
