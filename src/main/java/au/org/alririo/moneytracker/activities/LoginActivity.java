@@ -22,6 +22,7 @@ import au.org.alririo.moneytracker.database.MoneyTrackerDB;
 import au.org.alririo.moneytracker.interfaces.FilterDialogCallback;
 import au.org.alririo.moneytracker.interfaces.ReturnHomeCallback;
 import au.org.alririo.moneytracker.interfaces.TransactionCompleteCallback;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CustomAutoCompleteEditText;
 import au.org.alririo.moneytracker.utils.FilterDialog;
 
@@ -37,7 +38,7 @@ import java.util.List;
 
 public class LoginActivity extends BaseActivity implements ReturnHomeCallback {
 
-  private static final String ARG_TRANSACTION = "argtransaction";
+  private static final String ARG_IS_LOGIN = "argtransaction";
 
   @BindView(R.id.activity_login_root_lyt)
   RelativeLayout mRootView;
@@ -64,9 +65,9 @@ public class LoginActivity extends BaseActivity implements ReturnHomeCallback {
   private String mCountryCode;
   private String mCurrentFilter;
 
-  public static Intent createIntent(Activity context, boolean transaction) {
+  public static Intent createIntent(Activity context, boolean isLogin) {
     final Bundle args = new Bundle();
-    args.putBoolean(ARG_TRANSACTION, transaction);
+    args.putBoolean(ARG_IS_LOGIN, isLogin);
     final Intent intent = new Intent(context, LoginActivity.class);
     intent.putExtras(args);
     return intent;
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseActivity implements ReturnHomeCallback {
     super.onCreate(savedInstanceState);
     Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
-      mIsLogin = bundle.getBoolean(ARG_TRANSACTION, false);
+      mIsLogin = bundle.getBoolean(ARG_IS_LOGIN, false);
     }
     setContentView(mIsLogin ? R.layout.activity_login : R.layout.activity_signup);
     mUnbinder = ButterKnife.bind(this);
@@ -165,7 +166,7 @@ public class LoginActivity extends BaseActivity implements ReturnHomeCallback {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == 302 || resultCode == 301) {
+    if (resultCode == Constants.ACTIVITY_RESULT_REGISTRATION_SUCCESS || resultCode == Constants.ACTIVITY_RESULT_LOGIN_SUCCESS) {
       onSuccessfulLogin(resultCode);
     }
   }
@@ -196,7 +197,7 @@ public class LoginActivity extends BaseActivity implements ReturnHomeCallback {
       public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot != null && dataSnapshot.exists() && dataSnapshot.getValue() != null) {
           Long val = (Long) dataSnapshot.getValue();
-          if (val == 93) {
+          if (val == MoneyTrackerDB.VAL_MIN_APP_VERSION) {
             finishAndStartMainActivity(resultcode);
             return;
           }
