@@ -65,12 +65,14 @@ public class SummaryAlarmReceiver extends BroadcastReceiver {
                 if (mNotificationManager != null) {
                     if (Build.VERSION.SDK_INT > 25) {
                         // The user-visible name of the channel.
+                        CharSequence name1 = name;
 
                         // The user-visible description of the channel.
+                        String description = desc;
                         int importance = NotificationManager.IMPORTANCE_HIGH;
-                        NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
+                        NotificationChannel mChannel = new NotificationChannel(channelId, name1, importance);
                         // Configure the notification channel.
-                        mChannel.setDescription(desc);
+                        mChannel.setDescription(description);
                         mChannel.enableLights(true);
                         mChannel.setLightColor(Color.GREEN);
                         mChannel.enableVibration(true);
