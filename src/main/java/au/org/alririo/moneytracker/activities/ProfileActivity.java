@@ -21,6 +21,7 @@ import au.org.alririo.moneytracker.interfaces.ReturnHomeCallback;
 import au.org.alririo.moneytracker.listeners.GetProfileListener;
 import au.org.alririo.moneytracker.models.Profile;
 import au.org.alririo.moneytracker.utils.AnalyticsManager;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.DateHelper;
 import au.org.alririo.moneytracker.utils.FilterDialog;
@@ -330,17 +331,17 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Timber.e(" onActivityResult, request:" + requestCode + ", result:" + resultCode);
-        if (requestCode == 208) {
+        if (requestCode == Constants.ACTIVITY_CHANGE_NAME) {
             // returning from change name activity
-            if (resultCode == 307) {
+            if (resultCode == Constants.ACTIVITY_RESULT_CHANGE_NAME_SUCCESS) {
                 // expect a name change, so disable our listener as it is listening to change
                 mFirebaseUserReloading = true;
             } else {
                 mFirebaseUserReloading = false;
             }
-        } else if (requestCode == 206) {
+        } else if (requestCode == Constants.ACTIVITY_UPDATE_PHONE_NO) {
             // returning from change phone no activity
-            if (resultCode == 306) {
+            if (resultCode == Constants.ACTIVITY_RESULT_UPDATE_PHONE_SUCCESS) {
                 // expect a phone no change, so disable our listener as it is listening to change
                 mFirebaseUserReloading = true;
             } else {
@@ -383,7 +384,7 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
     public void onClickName() {
         // disable our listener as it is listening to change
         disableFirebaseFields();
-        startActivityForResult(ChangeNameActivity.createIntent(this), 208);
+        startActivityForResult(ChangeNameActivity.createIntent(this), Constants.ACTIVITY_CHANGE_NAME);
         transitionContinue(); // transition animation
     }
 
@@ -562,7 +563,7 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
     public void onClickPhoneNumber() {
         // disable our listener as it is listening to change
         disableFirebaseFields();
-        startActivityForResult(UpdatePhoneNoActivity.createIntent(this), 206);
+        startActivityForResult(UpdatePhoneNoActivity.createIntent(this), Constants.ACTIVITY_UPDATE_PHONE_NO);
         transitionContinue(); // transition animation
     }
 
@@ -624,7 +625,7 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
                 FirebaseAuth.getInstance().signOut();
 
                 // return the result code
-                setResult(304);
+                setResult(Constants.ACTIVITY_RESULT_LOGOUT_SUCCESS);
 
                 // close the profile screen
                 onReturnHome();
