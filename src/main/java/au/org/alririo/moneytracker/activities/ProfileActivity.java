@@ -435,13 +435,13 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
                 // report english strings to analytics rather than local ones
 
                 int resultInt = Integer.parseInt(result);
-                List<String> locationStrings = StringHelper.getStringListByLocal(ProfileActivity.this, R.array.gender_list, Locale.ENGLISH.getLanguage());
+                List<String> genderStrings = StringHelper.getStringListByLocal(ProfileActivity.this, R.array.gender_list, Locale.ENGLISH.getLanguage());
 
-                if (locationStrings.size() > resultInt) {
-                    Timber.e("Selected Val: " + locationStrings.get(resultInt));
+                if (genderStrings.size() > resultInt) {
+                    Timber.e("Selected Val: " + genderStrings.get(resultInt));
                     Map<String, String> eventMap = new HashMap<>();
                     eventMap.put("USER_ID", FirebaseAuth.getInstance().getCurrentUser().getUid());
-                    eventMap.put("GENDER", locationStrings.get(resultInt));
+                    eventMap.put("GENDER", genderStrings.get(resultInt));
                     AnalyticsManager.getInstance().postCustomEvents("USER_GENDER", eventMap);
                 }
             }
