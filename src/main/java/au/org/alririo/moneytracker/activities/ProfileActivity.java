@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import au.org.alririo.moneytracker.BuildConfig;
 import au.org.alririo.moneytracker.MainApplication;
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.database.MoneyTrackerDB;
@@ -147,7 +148,7 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
         setupToolbar(getString(R.string.menu_profile), true);
         setStatusbarColour(R.color.white);
 
-        mAppVersionTxt.setText(getString(R.string.txt_version) + " (4.2.0_en), 123"); // show the app version
+        mAppVersionTxt.setText(getString(R.string.txt_version) + " (" + BuildConfig.VERSION_NAME + "), " + BuildConfig.VERSION_CODE); // show the app version
 
         mPrefs = getApp().getPreferences(this);
 
