@@ -26,6 +26,7 @@ import au.org.alririo.moneytracker.listeners.GetPeopleListener;
 import au.org.alririo.moneytracker.models.MoneyTransaction;
 import au.org.alririo.moneytracker.models.People;
 import au.org.alririo.moneytracker.models.Person;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.FilterDialog;
 import au.org.alririo.moneytracker.utils.TransactionType;
@@ -136,7 +137,7 @@ public class SelectCreditRecordActivity extends BaseActivity implements ReturnHo
                 @Override
                 public void onClick(View v) {
                     disableButtons();
-                    finishActivityReturn(null, 498);
+                    finishActivityReturn(null, Constants.ACTIVITY_RESULT_CREDIT_REC_SKIPPED);
                 }
             });
         }
@@ -275,7 +276,7 @@ public class SelectCreditRecordActivity extends BaseActivity implements ReturnHo
         public void onSelect(MoneyTransaction selectedTrans) {
             Timber.e(" onClick: selected record");
             enableButtons();
-            finishActivityReturn(selectedTrans, 400);
+            finishActivityReturn(selectedTrans, Constants.ACTIVITY_RESULT_CREDIT_REC_SELECTED);
         }
     };
 
@@ -298,7 +299,7 @@ public class SelectCreditRecordActivity extends BaseActivity implements ReturnHo
 
     @Override
     public void onReturnHome() {
-        finishActivityReturn(null, 499);
+        finishActivityReturn(null, Constants.ACTIVITY_RESULT_CREDIT_REC_ABORTED);
     }
 
     private void finishActivity() {
