@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
             List<String> countryArray = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.country_list)));
             String defaultSelection = countryArray.get(0);
 
-            FilterDialogCallback yourCallback = new FilterDialogCallback() {
+            FilterDialogCallback countryCallback = new FilterDialogCallback() {
                 @Override
                 public void onClickDoneBtn(String selection) {
                     setValueStringSecure(Constants.FLD_COUNTRY_SELECTED, selection);
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
                     true,
                     countryArray,
                     defaultSelection,
-                    yourCallback,
+                    countryCallback,
                     false)
                     .show();
         } else {
