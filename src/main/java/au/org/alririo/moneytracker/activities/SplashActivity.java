@@ -157,7 +157,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
-                        if (dataSnapshot != null && dataSnapshot.exists() && dataSnapshot.getValue() != null && (long) dataSnapshot.getValue() == 93L) {
+                        if (dataSnapshot != null && dataSnapshot.exists() && dataSnapshot.getValue() != null && (long) dataSnapshot.getValue() == MoneyTrackerDB.VAL_MIN_APP_VERSION) {
                             finishAndStartMainActivity();
                         } else {
                             moneyTrackerDB.cleanupForDataMigration(new TransactionCompleteCallback() {
