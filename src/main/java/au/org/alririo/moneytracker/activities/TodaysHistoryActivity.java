@@ -335,17 +335,17 @@ public class TodaysHistoryActivity extends BaseActivity implements ReturnHomeCal
             }else{
                 if(moneyTransaction.isAdjustment()) {
                     if(ApplicationUI.LEDGER ==  mGetDailyTotalsListener.getAppUIMode()) {
-                        startActivityForResult(CashRecordDetailsActivity.createIntent(TodaysHistoryActivity.this, moneyTransaction, true, false), 200);
+                        startActivityForResult(CashRecordDetailsActivity.createIntent(TodaysHistoryActivity.this, moneyTransaction, true, false), Constants.ACTIVITY_TODAY_HISTORY);
                     } else{
                         if(mAdapter.getTransactions().size()>1){
-                            startActivityForResult(CashRecordDetailsActivity.createIntent(TodaysHistoryActivity.this, moneyTransaction, true, false), 200);
+                            startActivityForResult(CashRecordDetailsActivity.createIntent(TodaysHistoryActivity.this, moneyTransaction, true, false), Constants.ACTIVITY_TODAY_HISTORY);
                         }else {
-                            startActivityForResult(CashRecordDetailsActivity.createIntent(TodaysHistoryActivity.this, moneyTransaction, false, false), 200);
+                            startActivityForResult(CashRecordDetailsActivity.createIntent(TodaysHistoryActivity.this, moneyTransaction, false, false), Constants.ACTIVITY_TODAY_HISTORY);
                         }
                     }
                 }else {
 
-                    startActivityForResult(CashRecordDetailsActivity.createIntent(TodaysHistoryActivity.this, moneyTransaction, false), 200);
+                    startActivityForResult(CashRecordDetailsActivity.createIntent(TodaysHistoryActivity.this, moneyTransaction, false), Constants.ACTIVITY_TODAY_HISTORY);
                 }
                 transitionContinue();
             }
