@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.interfaces.ReturnHomeCallback;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CustomEditText;
 
 import butterknife.BindView;
@@ -114,7 +115,7 @@ public class UpdatePhoneNoActivity extends BaseActivity implements ReturnHomeCal
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 206 && resultCode == 306) {
+        if(requestCode == Constants.ACTIVITY_UPDATE_PHONE_NO && resultCode == Constants.ACTIVITY_RESULT_UPDATE_PHONE_SUCCESS) {
             setResult(resultCode);
             onReturnHome();
         }
@@ -133,7 +134,7 @@ public class UpdatePhoneNoActivity extends BaseActivity implements ReturnHomeCal
             mPhoneNo.setBackground(getResources().getDrawable(R.drawable.edit_text_bg, null));
             hideKeyboard();
             startActivityForResult(VerifySMSCodeActivity.createIntent(this, mCountryCode.getText().toString().trim()+mPhoneNo.getText().toString().trim(), null,
-                    getString(R.string.text_done), true), 206);
+                    getString(R.string.text_done), true), Constants.ACTIVITY_UPDATE_PHONE_NO);
             transitionContinue();
         }
     }
