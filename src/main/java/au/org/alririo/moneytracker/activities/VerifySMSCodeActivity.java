@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.interfaces.ReturnHomeCallback;
 import au.org.alririo.moneytracker.utils.AnalyticsManager;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CustomAutoCompleteEditText;
 
 import butterknife.BindView;
@@ -214,7 +215,7 @@ public class VerifySMSCodeActivity extends BaseActivity implements ReturnHomeCal
                     startActivityForResult(
                             ErrorActivity.createIntent(VerifySMSCodeActivity.this,
                                     "invalidPhoneNo"),
-                            204);
+                            Constants.ACTIVITY_VERIFY_CODE);
                     // micro task to animate screen change
                     transitionMicroTaskBegin();
                 } else if(isNetworkAvailable()){
@@ -309,7 +310,7 @@ public class VerifySMSCodeActivity extends BaseActivity implements ReturnHomeCal
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 303) {
+        if (resultCode == Constants.ACTIVITY_RESULT_INVALID_PHONE_NO) {
             onReturnHome();
         }
     }
@@ -437,7 +438,7 @@ public class VerifySMSCodeActivity extends BaseActivity implements ReturnHomeCal
      * This method is called when the user profile is saved.
      */
     private void onSaveUserProfile(boolean isNewUser) {
-        setResult(isNewUser ? 302 : 301);
+        setResult(isNewUser ? Constants.ACTIVITY_RESULT_REGISTRATION_SUCCESS : Constants.ACTIVITY_RESULT_LOGIN_SUCCESS);
         onReturnHome();
     }
 
@@ -453,7 +454,7 @@ public class VerifySMSCodeActivity extends BaseActivity implements ReturnHomeCal
                 @Override
                 public void onComplete(Task<Void> task) {
                     if (task.isSuccessful()) {
-                        setResult(306);
+                        setResult(Constants.ACTIVITY_RESULT_UPDATE_PHONE_SUCCESS);
                         onReturnHome();
                     } else {
                         // Update failed, display a message and update the UI
