@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import au.org.alririo.moneytracker.BuildConfig;
 import au.org.alririo.moneytracker.MainApplication;
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.database.MoneyTrackerDB;
@@ -21,6 +22,7 @@ import au.org.alririo.moneytracker.interfaces.ReturnHomeCallback;
 import au.org.alririo.moneytracker.listeners.GetProfileListener;
 import au.org.alririo.moneytracker.models.Profile;
 import au.org.alririo.moneytracker.utils.AnalyticsManager;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.DateHelper;
 import au.org.alririo.moneytracker.utils.FilterDialog;
@@ -146,7 +148,7 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
         setupToolbar(getString(R.string.menu_profile), true);
         setStatusbarColour(R.color.white);
 
-        mAppVersionTxt.setText(getString(R.string.txt_version) + " (4.2.0_en), 123"); // show the app version
+        mAppVersionTxt.setText(getString(R.string.txt_version) + " (" + BuildConfig.VERSION_NAME + "), " + BuildConfig.VERSION_CODE); // show the app version
 
         mPrefs = getApp().getPreferences(this);
 
@@ -330,17 +332,17 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Timber.e(" onActivityResult, request:" + requestCode + ", result:" + resultCode);
-        if (requestCode == 208) {
+        if (requestCode == Constants.ACTIVITY_CHANGE_NAME) {
             // returning from change name activity
-            if (resultCode == 307) {
+            if (resultCode == Constants.ACTIVITY_RESULT_CHANGE_NAME_SUCCESS) {
                 // expect a name change, so disable our listener as it is listening to change
                 mFirebaseUserReloading = true;
             } else {
                 mFirebaseUserReloading = false;
             }
-        } else if (requestCode == 206) {
+        } else if (requestCode == Constants.ACTIVITY_UPDATE_PHONE_NO) {
             // returning from change phone no activity
-            if (resultCode == 306) {
+            if (resultCode == Constants.ACTIVITY_RESULT_UPDATE_PHONE_SUCCESS) {
                 // expect a phone no change, so disable our listener as it is listening to change
                 mFirebaseUserReloading = true;
             } else {
@@ -383,7 +385,7 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
     public void onClickName() {
         // disable our listener as it is listening to change
         disableFirebaseFields();
-        startActivityForResult(ChangeNameActivity.createIntent(this), 208);
+        startActivityForResult(ChangeNameActivity.createIntent(this), Constants.ACTIVITY_CHANGE_NAME);
         transitionContinue(); // transition animation
     }
 
@@ -434,13 +436,13 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
                 // report english strings to analytics rather than local ones
 
                 int resultInt = Integer.parseInt(result);
-                List<String> locationStrings = StringHelper.getStringListByLocal(ProfileActivity.this, R.array.gender_list, Locale.ENGLISH.getLanguage());
+                List<String> genderStrings = StringHelper.getStringListByLocal(ProfileActivity.this, R.array.gender_list, Locale.ENGLISH.getLanguage());
 
-                if (locationStrings.size() > resultInt) {
-                    Timber.e("Selected Val: " + locationStrings.get(resultInt));
+                if (genderStrings.size() > resultInt) {
+                    Timber.e("Selected Val: " + genderStrings.get(resultInt));
                     Map<String, String> eventMap = new HashMap<>();
                     eventMap.put("USER_ID", FirebaseAuth.getInstance().getCurrentUser().getUid());
-                    eventMap.put("GENDER", locationStrings.get(resultInt));
+                    eventMap.put("GENDER", genderStrings.get(resultInt));
                     AnalyticsManager.getInstance().postCustomEvents("USER_GENDER", eventMap);
                 }
             }
@@ -562,7 +564,7 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
     public void onClickPhoneNumber() {
         // disable our listener as it is listening to change
         disableFirebaseFields();
-        startActivityForResult(UpdatePhoneNoActivity.createIntent(this), 206);
+        startActivityForResult(UpdatePhoneNoActivity.createIntent(this), Constants.ACTIVITY_UPDATE_PHONE_NO);
         transitionContinue(); // transition animation
     }
 
@@ -624,7 +626,7 @@ public class ProfileActivity extends BaseActivity implements ReturnHomeCallback,
                 FirebaseAuth.getInstance().signOut();
 
                 // return the result code
-                setResult(304);
+                setResult(Constants.ACTIVITY_RESULT_LOGOUT_SUCCESS);
 
                 // close the profile screen
                 onReturnHome();

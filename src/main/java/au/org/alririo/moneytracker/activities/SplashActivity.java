@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
             List<String> countryArray = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.country_list)));
             String defaultSelection = countryArray.get(0);
 
-            FilterDialogCallback yourCallback = new FilterDialogCallback() {
+            FilterDialogCallback countryCallback = new FilterDialogCallback() {
                 @Override
                 public void onClickDoneBtn(String selection) {
                     setValueStringSecure(Constants.FLD_COUNTRY_SELECTED, selection);
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
                     true,
                     countryArray,
                     defaultSelection,
-                    yourCallback,
+                    countryCallback,
                     false)
                     .show();
         } else {
@@ -157,7 +157,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
-                        if (dataSnapshot != null && dataSnapshot.exists() && dataSnapshot.getValue() != null && (long) dataSnapshot.getValue() == 93L) {
+                        if (dataSnapshot != null && dataSnapshot.exists() && dataSnapshot.getValue() != null && (long) dataSnapshot.getValue() == MoneyTrackerDB.VAL_MIN_APP_VERSION) {
                             finishAndStartMainActivity();
                         } else {
                             moneyTrackerDB.cleanupForDataMigration(new TransactionCompleteCallback() {
