@@ -34,6 +34,7 @@ import au.org.alririo.moneytracker.models.Summary;
 import au.org.alririo.moneytracker.models.TransactionSummary;
 import au.org.alririo.moneytracker.utils.CategoryIcon;
 import au.org.alririo.moneytracker.utils.ConfirmDialog;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.Formatter;
 import au.org.alririo.moneytracker.utils.PaymentType;
@@ -400,8 +401,8 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
 
                 switch(userFlowType.getCode()) {
                     // Both flows record the cash on hand; only flow 12 also updates today's summaries
-                    case 2:
-                    case 12:
+                    case Constants.FLOW_TYPE_UPDATE_COH:
+                    case Constants.FLOW_TYPE_EDIT_COH:
                         updateTransaction(PaymentType.CASH, false);
                         updateDatabase();
                         double cashOnHand = Formatter.convertFormattedToDouble(mAmountTxt.getText().toString());
@@ -456,7 +457,7 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
                         getApp().trackScreenView(EnterAmountActivity.this, "ENTER_AMOUNT_SUCCESS_DIALOG");
                         break;
 
-                    case 3:
+                    case Constants.FLOW_TYPE_EDIT_CREDIT_AMOUNT:
                         // Update the credit related to this transaction
                         mTransaction.setTransactionAmount(mAmountTxt.getText().toString(), mCurrencyType);
                         final double amount = Formatter.convertFormattedToDouble(mAmountTxt.getText().toString());
@@ -509,8 +510,8 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
                         moneyTrackerDB.getPeopleList(new GetPeopleListener(getPeopleCallback));
                         break;
 
-                    case 4:
-                    case 5:
+                    case Constants.FLOW_TYPE_PART_PAY_OWE:
+                    case Constants.FLOW_TYPE_PART_PAY_OWED:
                         MoneyTransaction payTransaction = MoneyTransaction.deepCopy(mTransaction);
                         payTransaction.setPayType(PaymentType.CASH);
                         payTransaction.setCategory(CategoryIcon.PAID_BY);
@@ -525,7 +526,7 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
                         transitionContinue();
                         break;
 
-                    case 6:
+                    case Constants.FLOW_TYPE_SEE_MONEY_LEFT:
                         moneyTrackerDB = getApp().getMoneyTrackerDB();
                         TransactionCompleteCallback transactionCompleteCallback = new TransactionCompleteCallback() {
                             @Override
@@ -577,12 +578,12 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
                         moneyTrackerDB.getDayCashTransactions(new Date(currTimeMillis), mGetDailyMoneyTransactionsListener);
                         break;
 
-                    case 7:
+                    case Constants.FLOW_TYPE_CREDIT_ONLY:
                         doneAddNote(mTransaction.getPayType());
                         break;
 
-                    case 8:
-                    case 9:
+                    case Constants.FLOW_TYPE_SOMEONE_PAID_ME:
+                    case Constants.FLOW_TYPE_SOMEONE_I_PAID:
                         doneAddNote(mTransaction.getPayType());
                         break;
                 }
@@ -731,11 +732,11 @@ public class EnterAmountActivity extends BaseActivity implements ReturnHomeCallb
         if(amountText.endsWith(".")) {
             origDecimalFormattedStr = amountText;
             autoSizeSetText(mAmountTxt, origDecimalFormattedStr,
-                    R.dimen.enter_amount_std_text_size,R.dimen.enter_amount_sml_text_size, 10);
+                    R.dimen.enter_amount_std_text_size,R.dimen.enter_amount_sml_text_size, Constants.THRESHOLD_NUMBER_LENGTH);
         }
         else {
             autoSizeSetText(mAmountTxt, decimalFormattedStr,
-                    R.dimen.enter_amount_std_text_size,R.dimen.enter_amount_sml_text_size, 10);
+                    R.dimen.enter_amount_std_text_size,R.dimen.enter_amount_sml_text_size, Constants.THRESHOLD_NUMBER_LENGTH);
         }
 
         // 'Riel' Currency display updates

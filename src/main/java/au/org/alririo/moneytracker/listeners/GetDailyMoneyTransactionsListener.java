@@ -16,6 +16,7 @@ import au.org.alririo.moneytracker.models.MoneyTransaction;
 import au.org.alririo.moneytracker.models.Summary;
 import au.org.alririo.moneytracker.models.TransactionSummary;
 import au.org.alririo.moneytracker.utils.ApplicationUI;
+import au.org.alririo.moneytracker.utils.Constants;
 import au.org.alririo.moneytracker.utils.CurrencyType;
 import au.org.alririo.moneytracker.utils.Formatter;
 import au.org.alririo.moneytracker.utils.PaymentType;
@@ -232,7 +233,7 @@ public class GetDailyMoneyTransactionsListener extends BaseTransactionListener i
                     amount,
                     R.dimen.daily_money_amnt_txt_size_std,
                     R.dimen.daily_money_amnt_txt_size_sml,
-                    10);
+                    Constants.THRESHOLD_NUMBER_LENGTH);
             mDailyMoneyInTxt.setTextColor(mContext.getResources().getColor(R.color.teal));
         }
 
@@ -251,7 +252,7 @@ public class GetDailyMoneyTransactionsListener extends BaseTransactionListener i
                     amount,
                     R.dimen.daily_money_amnt_txt_size_std,
                     R.dimen.daily_money_amnt_txt_size_sml,
-                    10);
+                    Constants.THRESHOLD_NUMBER_LENGTH);
             mDailyMoneyOutTxt.setTextColor(mContext.getResources().getColor(R.color.dark_brown));
         }
 
