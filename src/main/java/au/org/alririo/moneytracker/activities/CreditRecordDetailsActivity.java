@@ -201,7 +201,7 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 					public void onClick(View v) {
 						startActivityForResult(DeleteTransactionActivity.createIntent(
 								CreditRecordDetailsActivity.this,
-								mTransaction), Constants.ACTIVITY_CASH_RECORD_DETAILS);
+								mTransaction), 201);
 						transitionContinue();
 					}
 				});
