@@ -71,7 +71,7 @@ public class MainApplication extends Application {
      * Tracks the event with Firebase Analytics and also posts it, with the
      * bundle values as strings, to the analytics manager.
      *
-     * @param event  name of the event
+     * @param eventName  name of the event
      * @param bundle event parameters
      */
     public void trackEvent(String eventName, Bundle bundle) {

@@ -452,8 +452,7 @@ public class MoneyTransaction implements Serializable, Comparable<MoneyTransacti
 
     @Override
     public int compareTo(MoneyTransaction mt) {
-        int response = 0;
-        return response;
+        return 0;
     }
 
 

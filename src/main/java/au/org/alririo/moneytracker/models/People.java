@@ -104,9 +104,7 @@ public class People implements Serializable, Comparable<Person> {
 
     @Override
     public int compareTo(Person person) {
-        int response = 0;
-
-        return response;
+        return 0;
     }
 
     /**

@@ -21,10 +21,10 @@ public class Person implements Serializable {
 
     }
 
-    public Person(String name, String answer) {
+    public Person(String name, String id) {
         mName = name;
         mSearchName = mName.toLowerCase();
-        mId = answer;
+        mId = id;
     }
 
     public Person(String personName) {
