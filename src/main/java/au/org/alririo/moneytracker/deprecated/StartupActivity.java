@@ -12,6 +12,7 @@ import android.view.MenuInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import au.org.alririo.moneytracker.BuildConfig;
 import au.org.alririo.moneytracker.MainApplication;
 import au.org.alririo.moneytracker.R;
 import au.org.alririo.moneytracker.activities.BaseActivity;
@@ -73,7 +74,7 @@ public class StartupActivity extends BaseActivity
         this.baseInitialise(this, null);
         checkDeviceSize(this);
         mUnbinder = ButterKnife.bind(this);
-        String version = "version:4.2.0_en   (build 123)";
+        String version = "version:" + BuildConfig.VERSION_NAME + "   (build " + BuildConfig.VERSION_CODE + ")";
         mVersionTxt.setText(version);
         mLoadingMsgTxt.setText("Loading...");
         authAndGo();
