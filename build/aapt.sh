@@ -20,7 +20,7 @@ mkdir -p "$gen/${APP//.//}"
 "${base[@]}" -F "$T/resources.ap_" -J "$gen/${APP//.//}" --custom-package $APP
 for m in "$T"/aar/*/AndroidManifest.xml; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1)
-  # androidx.cardview and androidx.recyclerview keep the R.java of the first commit
+  # androidx.cardview and androidx.recyclerview keep their own R.java in src/main/java
   case $p in androidx.cardview|androidx.recyclerview|'') continue;; esac
   [ -s "$(dirname "$m")/R.txt" ] || continue
   mkdir -p "$gen/${p//.//}"

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The first commit's own rules that the screens rest on: how amounts are written and read back,
+ * The app's own rules that the screens rest on: how amounts are written and read back,
  * how riel, dollar and peso convert (and which follow the chosen country), how a day's or a
  * month's money left is worked out, and how a chosen category is stored and found again.
  */

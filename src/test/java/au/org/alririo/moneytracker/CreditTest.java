@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Credit (issue 7): the jobs from the credit tab, then the rules under them. */
+/** Credit: the jobs from the credit tab, then the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CreditTest {

@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Daily money (issue 6): starting cash on hand, money in and out, today's records, money left; their rules. */
+/** Daily money: starting cash on hand, money in and out, today's records, money left; their rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DailyMoneyTest {

@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Issue 8: the history tab of MainActivity. A tall screen, so that the list lays out all its rows. */
+/** The history tab of MainActivity. A tall screen, so that the list lays out all its rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h6000dp")
 public class HistoryTest {

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The way in: first run, sign up, log in again, signed-in restart (issue 5). */
+/** The way in: first run, sign up, log in again, signed-in restart. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
 
