@@ -183,10 +183,10 @@ public class CreditRecordDetailsActivity extends BaseActivity implements ReturnH
 				//ICON SIZE
 				int dim = 0;
 				if (mTransaction.getPayType() == PaymentType.CREDIT) {
-					dim = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75,
+					dim = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Constants.STUB_IMAGE_CREDIT_SIZE,
 							getResources().getDisplayMetrics());
 				} else {
-					dim = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120,
+					dim = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Constants.STUB_IMAGE_CASH_SIZE,
 							getResources().getDisplayMetrics());
 				}
 				mCatIcon.getLayoutParams().width = dim;
