@@ -89,6 +89,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (homeAsUpDrawable != 0) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setHomeAsUpIndicator(homeAsUpDrawable);
+                actionBar.setHomeActionContentDescription(
+                        homeAsUpDrawable == R.drawable.ic_cancel_black ? R.string.text_close : R.string.text_back);
             }
             actionBar.setTitle(title);
         }

@@ -59,6 +59,7 @@ public abstract class BaseFragment extends Fragment {
             if (backNavigation && actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_left);
+                actionBar.setHomeActionContentDescription(R.string.text_back);
             }
 
             mToolbarTitleTxt.setVisibility(View.GONE);
